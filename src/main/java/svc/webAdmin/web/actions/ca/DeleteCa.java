@@ -1,0 +1,45 @@
+package svc.webAdmin.web.actions.ca;
+
+import java.rmi.RemoteException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+import svc.webAdmin.ejbservice.AdminCaService;
+import svc.webAdmin.web.actions.SecureAction;
+
+/**
+ * Deletes the CA given by idca, then shows the CA list again.
+ */
+public class DeleteCa extends SecureAction {
+
+    private static Logger logger = Logger.getLogger(DeleteCa.class.getName());
+
+    public DeleteCa() {
+    }
+
+    public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
+        String idca = request.getParameter("idca");
+        // Starts as true, so a RemoteException skips the crlprocess error and still writes the
+        // deletion audit entry.
+        boolean candelete = true;
+        try {
+            AdminCaService acs = new AdminCaService();
+            candelete = acs.deleteCa(Integer.parseInt(idca));
+        } catch (RemoteException e) {
+            logger.error("unable to delete Ca " + idca, e);
+        }
+        // When deleteCa returns false the CA was not deleted, and no audit entry is written.
+        if (!candelete) {
+            getBeanError(request).setError("deleteCa.error.crlprocess");
+            return new ListCa().process(request, response);
+        }
+
+        createDataBaseLog(request, "effacement AC idca:" + idca);
+        return new ListCa().process(request, response);
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package svc.webAdmin.web.actions.pc;
+
+import java.rmi.RemoteException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+import svc.webAdmin.ejbservice.PCService;
+import svc.webAdmin.web.actions.SecureAction;
+import svc.webAdmin.web.actions.ca.ListCa;
+
+/**
+ * Effacement du PC donné par "oidpc", puis réédition de la liste des PC
+ */
+public class DeleteVPCACP extends SecureAction {
+    
+   private static Logger logger = Logger.getLogger(DeleteVPCACP.class.getName());
+    
+   /**
+    * Effacement du PC donné par "oidpc", puis réédition de la liste des PC
+    */ 
+    @Override
+    public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
+
+        String oidPc = request.getParameter("oidpc");
+        boolean isDeleted = true;
+        
+        // Deletion goes through deletePC with the "oidpc" parameter. A RemoteException is only
+        // logged, and isDeleted stays true.
+        try {
+        	PCService accservice = new PCService();
+            accservice.deletePC(oidPc);
+                     
+        } 
+        catch(RemoteException rce) {
+            logger.error("unable to delete PC "+oidPc, rce);
+        } 
+
+        if (!isDeleted) {
+            getBeanError(request).setError("deleteCa.error.crlprocess");
+            return new ListCa().process(request, response); 
+        }
+        
+        // The database log entry and the PC list follow even when the service call failed.
+        createDataBaseLog(request, "effacement PC :"+ oidPc);
+        return new ListPC().process(request, response);
+    }
+}

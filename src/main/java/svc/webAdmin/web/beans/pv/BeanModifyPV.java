@@ -1,0 +1,189 @@
+package svc.webAdmin.web.beans.pv;
+
+import java.io.StringReader;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import svc.webAdmin.tools.ValidationTools;
+import svc.webAdmin.web.metadata.KeyRefObjects;
+
+/**
+ * Holds the same fields as BeanPV plus state, role, isactive, isvalid and sigrep. Only name and ac
+ * get defaults; the rest start null.
+ */
+public class BeanModifyPV implements KeyRefObjects {
+	//Variables
+	private String idvp;
+	private String idUser;
+	private String state;
+	private String role;
+	private String name;
+	private String vercer;
+	private String valrev;
+	private String vercac;
+	private String isactive;
+	private String isvalid;
+	private String ac;
+	private String sigrep;
+	private String commentaire;
+	private String unknown;
+	private String pathLengthConstraint;
+	/**
+	 * The placeholder keeps the reader non-null and parseable as XML before a real EKU list is
+	 * set.
+	 */
+	private StringReader listEKUXml=new StringReader("<empty />");
+	private String[] listEku;
+	private String version;
+	
+	
+	/*Constructor*/
+	public BeanModifyPV() {
+		name = "";
+		ac="";
+	}
+
+
+	/* JAVABEAN*/
+	public String getIdUser() {
+		return ValidationTools.mettreEnMajuscule(idUser).trim();
+	}
+	public void setIdUser(String newIduser) {
+		idUser = ValidationTools.mettreEnMajuscule(newIduser).trim();
+	}
+	public String getAc() {
+		return ac;
+	}
+	public String getCommentaire() {
+		// commentaire, pathLengthConstraint and idvp have no default, so these trimming getters
+		// throw NullPointerException until their setters run.
+		return (commentaire.trim());
+	}
+	public String getName() {
+		return ValidationTools.mettreEnMajuscule(name).trim();
+	}
+	public String getPathLengthConstraint() {
+		return (pathLengthConstraint.trim());
+	}
+	public String getUnknown() {
+		return unknown;
+	}
+	public String getValrev(){
+		return valrev;
+	}
+	public String getVercac() {
+		return vercac;
+	}
+	
+	public String getVercer() {
+		return vercer;
+	}
+	
+	public void setAc(String newAc) {
+		ac = newAc;
+	}
+	public void setCommentaire(String newsetCommentaire) {
+		commentaire = (newsetCommentaire.trim());
+	}
+	public void setName(String newname) {
+		name = ValidationTools.mettreEnMajuscule(newname).trim();
+	}
+	public void setPathLengthConstraint(String newsetCommentaire) {
+		pathLengthConstraint = (newsetCommentaire.trim());
+	}
+	public void setUnknown(String newsetUnknown) {
+		unknown = newsetUnknown;
+	}
+	public void setValrev(String newsetValrev) {
+		valrev = newsetValrev;
+	}
+	public void setVercac(String newsetVercac) {
+		vercac = newsetVercac;
+	}
+
+	public void setVercer(String newsetVercer) {
+		vercer = newsetVercer;
+	}
+	
+	/**
+	 * The same reader is returned on every call, so once it has been read to the end it yields
+	 * nothing more.
+	 */
+	public StringReader getListEKUXml() {
+		return listEKUXml;
+	}
+	public void setListEKUXml(StringReader newlisteku) {
+		listEKUXml = newlisteku;
+	}
+	/**
+	 * Formats the current time, not a stored value, as two digits each for day, month and year in
+	 * the JVM default time zone. A new formatter per call avoids sharing SimpleDateFormat, which
+	 * is not thread-safe.
+	 */
+	public String getDate() {
+		Date date = new Date();
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
+		return (sdf.format(date));
+	}
+	public String getVersion(){
+		// setVersion trims and so rejects null, but a version that was never set is returned as
+		// null.
+		return version;
+	}
+	public void setVersion(String version){
+		this.version = version.trim();
+	}
+	
+	public String getIdvp() {
+		return idvp.trim();
+	}
+	public void setIdvp(String newIddcaUsed) {
+		idvp = newIddcaUsed.trim();
+	}
+	
+	public String[] getListEku() {
+		return listEku;
+	}
+
+	public void setListEku(String[] listEku) {
+		this.listEku = listEku;
+	}
+	
+	public String getSigrep() {
+		return sigrep;
+	}
+	public void setSigrep(String sdt){
+		sigrep = sdt;
+	}
+	
+	
+	public String getIsactive() {
+		return isactive;
+	}
+	public String getIsvalid() {
+		return isvalid;
+	}
+	public void setIsactive(String isactive) {
+		this.isactive = isactive;
+	}
+	public void setIsvalid(String isvalid) {
+		this.isvalid = isvalid;
+	}
+
+	public String getRole() {
+		return role;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setRole(String string) {
+		role = string;
+	}
+
+	public void setState(String string) {
+		state = string;
+	}
+
+}
