@@ -5,7 +5,7 @@ import BV.validation.RETURN_CODE;
 import BV.validation.x509.ValidationX509Certificate;
 
 import codec.asn1.ASN1Exception;
-import codec.x509.X509Certificate;
+import java.security.cert.X509Certificate;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

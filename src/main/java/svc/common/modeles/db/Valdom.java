@@ -1,0 +1,7 @@
+package svc.common.modeles.db;
+
+/**
+ * A validation domain.
+ */
+public class Valdom {
+}
