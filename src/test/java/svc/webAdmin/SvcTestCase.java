@@ -144,6 +144,29 @@ public abstract class SvcTestCase {
 		}
 	}
 
+	/** The bytes of a test file under src/test/resources/pki. */
+	protected static byte[] pki(String name) throws Exception {
+		return Files.readAllBytes(Paths.get("src/test/resources/pki/" + name));
+	}
+
+	/**
+	 * Stores the certificate pki/<name>.der as a new CA (status N) straight in the database, with
+	 * a test policy, and returns its idca.
+	 */
+	protected int storeCa(String name) throws Exception {
+		byte[] der = pki(name + ".der");
+		java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+				.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(der));
+		if (queryOne("SELECT idpol FROM policy WHERE lib = 'TEST'") == null) {
+			update("INSERT INTO policy (iddom, lib, pkix, validity, pollinterval) VALUES (1, 'TEST', 'PKIX', 7, 60)");
+		}
+		update("INSERT INTO ca (dn, larlastupdate, idpol, begindate, enddate, isroot, certhash, cert) VALUES (?, NOW(), "
+				+ "(SELECT idpol FROM policy WHERE lib = 'TEST'), ?, ?, ?, SHA2(?, 256), ?)", cert.getSubjectDN().toString(),
+				new java.sql.Timestamp(cert.getNotBefore().getTime()), new java.sql.Timestamp(cert.getNotAfter().getTime()),
+				cert.getSubjectX500Principal().equals(cert.getIssuerX500Principal()) ? "Y" : "N", name + der.length, der);
+		return Integer.parseInt(queryOne("SELECT MAX(idca) FROM ca"));
+	}
+
 	/** Reads a whole StringReader, as a page does. */
 	protected static String read(java.io.Reader reader) throws Exception {
 		StringBuilder sb = new StringBuilder();

@@ -1,10 +1,15 @@
 package svc.webAdmin.ejbservice;
 
 import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import svc.common.modeles.db.Ca;
+import svc.common.tools.DBSource;
 import svc.common.modeles.db.Policy;
 import svc.crl2db.CAProcessException;
 
@@ -22,7 +27,46 @@ public class AdminCaService {
 	}
 
 	public Ca getCa(int idca) throws RemoteException {
-		throw new UnsupportedOperationException("[B1]");
+		try {
+			Connection con = DBSource.getBackOfficeConnection();
+			try {
+				PreparedStatement ps = con.prepareStatement("SELECT * FROM ca WHERE idca = ?");
+				ps.setInt(1, idca);
+				ResultSet rs = ps.executeQuery();
+				if (!rs.next()) {
+					throw new RemoteException("no CA idca=" + idca);
+				}
+				Ca ca = readCa(rs);
+				ps.close();
+				return ca;
+			} finally {
+				con.close();
+			}
+		} catch (SQLException e) {
+			throw new RemoteException(DBSource.message(e));
+		}
+	}
+
+	/**
+	 * The CA of the current row of a query on table ca.
+	 */
+	public static Ca readCa(ResultSet rs) throws SQLException {
+		Ca ca = new Ca();
+		ca.setIdca(rs.getInt("idca"));
+		ca.setDn(rs.getString("dn"));
+		ca.setStatus(rs.getString("status"));
+		ca.setTrustable(rs.getString("trustable"));
+		ca.setLarstatus(rs.getString("larstatus"));
+		ca.setLarLastUpdate(rs.getTimestamp("larlastupdate"));
+		ca.setIdpol(rs.getInt("idpol"));
+		ca.setOidPC(rs.getString("oidpc"));
+		ca.setDefaultCertOidPC(rs.getString("dftcertoidpc"));
+		ca.setRoot("Y".equals(rs.getString("isroot")));
+		ca.setBeginDate(rs.getTimestamp("begindate"));
+		ca.setEndDate(rs.getTimestamp("enddate"));
+		ca.setCrlIssuer("Y".equals(rs.getString("iscrlissuer")));
+		ca.setCert(rs.getBytes("cert"));
+		return ca;
 	}
 
 	public int activateCa(int idca) throws RemoteException {

@@ -3,60 +3,135 @@ package svc.common.modeles.db;
 import java.util.Date;
 
 /**
- * A stored CA.
+ * A stored CA and its certificate.
  */
 public class Ca {
 
+	private int idca;
+	private String dn;
+	private String status;
+	private String trustable;
+	private String larstatus;
+	private Date larLastUpdate;
+	private int idpol;
+	private String oidPC;
+	private String defaultCertOidPC;
+	private boolean root;
+	private Date beginDate;
+	private Date endDate;
+	private boolean crlIssuer;
+	private byte[] cert;
+
 	public int getIdca() {
-		throw new UnsupportedOperationException("[B1]");
+		return idca;
+	}
+
+	public void setIdca(int idca) {
+		this.idca = idca;
 	}
 
 	public String getDn() {
-		throw new UnsupportedOperationException("[B1]");
+		return dn;
+	}
+
+	public void setDn(String dn) {
+		this.dn = dn;
 	}
 
 	public String getStatus() {
-		throw new UnsupportedOperationException("[B1]");
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getTrustable() {
-		throw new UnsupportedOperationException("[B1]");
+		return trustable;
+	}
+
+	public void setTrustable(String trustable) {
+		this.trustable = trustable;
 	}
 
 	public String getLarstatus() {
-		throw new UnsupportedOperationException("[B1]");
+		return larstatus;
+	}
+
+	public void setLarstatus(String larstatus) {
+		this.larstatus = larstatus;
 	}
 
 	public Date getLarLastUpdate() {
-		throw new UnsupportedOperationException("[B1]");
+		return larLastUpdate;
+	}
+
+	public void setLarLastUpdate(Date larLastUpdate) {
+		this.larLastUpdate = larLastUpdate;
 	}
 
 	public int getIdpol() {
-		throw new UnsupportedOperationException("[B1]");
+		return idpol;
+	}
+
+	public void setIdpol(int idpol) {
+		this.idpol = idpol;
 	}
 
 	public String getOidPC() {
-		throw new UnsupportedOperationException("[B1]");
+		return oidPC;
+	}
+
+	public void setOidPC(String oidPC) {
+		this.oidPC = oidPC;
 	}
 
 	public String getDefaultCertOidPC() {
-		throw new UnsupportedOperationException("[B1]");
+		return defaultCertOidPC;
+	}
+
+	public void setDefaultCertOidPC(String defaultCertOidPC) {
+		this.defaultCertOidPC = defaultCertOidPC;
 	}
 
 	public boolean isRoot() {
-		throw new UnsupportedOperationException("[B1]");
+		return root;
+	}
+
+	public void setRoot(boolean root) {
+		this.root = root;
 	}
 
 	public Date getBeginDate() {
-		throw new UnsupportedOperationException("[B1]");
+		return beginDate;
+	}
+
+	public void setBeginDate(Date beginDate) {
+		this.beginDate = beginDate;
 	}
 
 	public Date getEndDate() {
-		throw new UnsupportedOperationException("[B1]");
+		return endDate;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
 	}
 
 	public boolean isCrlIssuer() {
-		throw new UnsupportedOperationException("[B1]");
+		return crlIssuer;
+	}
+
+	public void setCrlIssuer(boolean crlIssuer) {
+		this.crlIssuer = crlIssuer;
+	}
+
+	public byte[] getCert() {
+		return cert;
+	}
+
+	public void setCert(byte[] cert) {
+		this.cert = cert;
 	}
 
 }
