@@ -51,7 +51,7 @@ CREATE TABLE ca (
   isroot CHAR(1) NOT NULL DEFAULT 'N',
   iscrlissuer CHAR(1) NOT NULL DEFAULT 'N',
   idcrlissuer INT NULL,
-  certhash CHAR(64) NOT NULL UNIQUE,
+  certhash CHAR(64) NOT NULL UNIQUE, -- lower-case hex SHA-256 of the DER certificate
   cert BLOB NOT NULL,
   FOREIGN KEY (idpol) REFERENCES policy (idpol)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
