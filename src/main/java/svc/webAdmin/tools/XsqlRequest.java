@@ -113,4 +113,21 @@ public class XsqlRequest {
 
 	// [U] administrators and audit log
 
+	/**
+	 * Administrators whose name, role and state match the LIKE patterns ("%" for all).
+	 */
+	public StringReader listAdmin(String name, String role, String state) throws SQLException {
+		return query("SELECT iduser, name, firstname, role, email, state, receivesemails FROM admin"
+				+ " WHERE name LIKE ? AND role LIKE ? AND state LIKE ? ORDER BY iduser", new Object[] { name, role, state });
+	}
+
+	/**
+	 * Audit rows of the user ("%" for all) on the day typed dd/MM/yyyy ("" for all), newest first.
+	 */
+	public StringReader listLog(String iduser, String date) throws SQLException {
+		return query("SELECT idlog, iduser, DATE_FORMAT(logdate, '%d/%m/%Y %H:%i:%s') AS logdate, text FROM adminlog"
+				+ " WHERE iduser LIKE ? AND (? = '' OR DATE(logdate) = STR_TO_DATE(?, '%d/%m/%Y'))"
+				+ " ORDER BY adminlog.logdate DESC, idlog DESC", new Object[] { iduser, date, date });
+	}
+
 }
