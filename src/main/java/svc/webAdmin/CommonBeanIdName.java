@@ -3,16 +3,22 @@ package svc.webAdmin;
 import java.util.Vector;
 
 /**
- * Ids and names, side by side.
+ * Ids and names, side by side: the name of getIds().get(i) is getNames().get(i).
  */
 public class CommonBeanIdName {
 
+	private Vector ids = new Vector();
+
+	private Vector names = new Vector();
+
+	/** The list itself: a service fills it. */
 	public Vector getIds() {
-		throw new UnsupportedOperationException("[F]");
+		return ids;
 	}
 
+	/** The list itself: a service fills it. */
 	public Vector getNames() {
-		throw new UnsupportedOperationException("[F]");
+		return names;
 	}
 
 }

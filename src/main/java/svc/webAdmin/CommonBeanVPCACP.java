@@ -5,64 +5,102 @@ import java.util.Vector;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * The form of a link between a validation policy, a CA and a certificate policy.
+ * The form of a link between a validation policy, a CA and a certificate policy, with the
+ * choice lists of the creation form.
  */
 public class CommonBeanVPCACP {
 
+	private String validationPolicy = "";
+
+	private String idca = "";
+
+	private String oidcp = "";
+
+	private String changeUserID = "";
+
+	private Vector listIdca = new Vector();
+
+	private Vector listDnca = new Vector();
+
+	private Vector validationPoliciesId = new Vector();
+
+	private Vector validationPoliciesName = new Vector();
+
+	private Vector listOidcp = new Vector();
+
+	/** An empty form (for the pages). */
+	public CommonBeanVPCACP() {
+	}
+
+	/** The link as posted: parameters idvp, idca and oidpc. */
 	public CommonBeanVPCACP(HttpServletRequest request) {
-		throw new UnsupportedOperationException("[F]");
+		validationPolicy = CommonBeanPC.param(request, "idvp");
+		idca = CommonBeanPC.param(request, "idca");
+		oidcp = CommonBeanPC.param(request, "oidpc");
 	}
 
 	public String getValidationPolicy() {
-		throw new UnsupportedOperationException("[F]");
+		return validationPolicy;
 	}
 
 	public String getIdca() {
-		throw new UnsupportedOperationException("[F]");
+		return idca;
 	}
 
 	public String getOidcp() {
-		throw new UnsupportedOperationException("[F]");
+		return oidcp;
+	}
+
+	public String getChangeUserID() {
+		return changeUserID;
 	}
 
 	public void setChangeUserID(String changeUserID) {
-		throw new UnsupportedOperationException("[F]");
+		this.changeUserID = changeUserID;
 	}
 
 	public void setListIdca(Vector listIdca) {
-		throw new UnsupportedOperationException("[F]");
+		this.listIdca = listIdca;
 	}
 
 	public Vector getListIdca() {
-		throw new UnsupportedOperationException("[F]");
+		return listIdca;
 	}
 
 	public void setListDnca(Vector listDnca) {
-		throw new UnsupportedOperationException("[F]");
+		this.listDnca = listDnca;
+	}
+
+	public Vector getListDnca() {
+		return listDnca;
 	}
 
 	public void setValidationPoliciesId(Vector ids) {
-		throw new UnsupportedOperationException("[F]");
+		validationPoliciesId = ids;
 	}
 
 	public Vector getValidationPoliciesId() {
-		throw new UnsupportedOperationException("[F]");
+		return validationPoliciesId;
 	}
 
 	public void setValidationPoliciesName(Vector names) {
-		throw new UnsupportedOperationException("[F]");
+		validationPoliciesName = names;
+	}
+
+	public Vector getValidationPoliciesName() {
+		return validationPoliciesName;
 	}
 
 	public void setListOidcp(Vector listOidcp) {
-		throw new UnsupportedOperationException("[F]");
+		this.listOidcp = listOidcp;
 	}
 
 	public Vector getListOidcp() {
-		throw new UnsupportedOperationException("[F]");
+		return listOidcp;
 	}
 
 	public String toString() {
-		throw new UnsupportedOperationException("[F]");
+		return "pv=" + validationPolicy + ", ca=" + idca + ", pc=" + oidcp + ", changeUserID=" + changeUserID;
 	}
 
 }

@@ -1,59 +1,160 @@
 package svc.webAdmin.ejbservice;
 
 import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Vector;
 
+import svc.common.tools.DBSource;
 import svc.webAdmin.CommonBeanIdName;
 import svc.webAdmin.CommonBeanPC;
 import svc.webAdmin.CommonBeanVPCACP;
 
 /**
- * Certificate policies (PC) and their links to PV and CA.
+ * Certificate policies (PC) and their links to PV and CA. Each change records its user and date.
  */
 public class PCService {
 
 	public CommonBeanPC getPC(String oidpc) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		Vector rows = select("SELECT oidpc, name, category, changeuserid, changedate FROM pc WHERE oidpc = ?", oidpc);
+		if (rows.isEmpty()) {
+			throw new RemoteException("pc.unknown");
+		}
+		String[] row = (String[]) rows.get(0);
+		CommonBeanPC pc = new CommonBeanPC();
+		pc.setOidpc(row[0]);
+		pc.setName(row[1]);
+		pc.setCategory(row[2]);
+		pc.setChangeUserID(row[3] == null ? "" : row[3]);
+		pc.setChangeDate(row[4] == null ? "" : row[4]);
+		return pc;
 	}
 
+	/** An oid already used gives "Duplicate entry ..."; an empty oid or name the key changePC.errorNomVide. */
 	public void createPC(CommonBeanPC pc) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		if (pc.getOidpc().isEmpty() || pc.getName().isEmpty()) {
+			throw new RemoteException("changePC.errorNomVide");
+		}
+		update("INSERT INTO pc (oidpc, name, category, changeuserid, changedate) VALUES (?, ?, ?, ?, NOW())",
+				pc.getOidpc(), pc.getName(), pc.getCategory(), pc.getChangeUserID());
 	}
 
 	public void modifyPC(CommonBeanPC pc) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		if (pc.getName().isEmpty()) {
+			throw new RemoteException("changePC.errorNomVide");
+		}
+		found(update("UPDATE pc SET name = ?, category = ?, changeuserid = ?, changedate = NOW() WHERE oidpc = ?",
+				pc.getName(), pc.getCategory(), pc.getChangeUserID(), pc.getOidpc()), "pc.unknown");
 	}
 
+	/** Its links go with it (the schema cascades). */
 	public void deletePC(String oidpc) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		found(update("DELETE FROM pc WHERE oidpc = ?", oidpc), "pc.unknown");
 	}
 
 	public CommonBeanIdName getAllAC() throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		return idNames(select("SELECT idca, dn FROM ca ORDER BY idca"));
 	}
 
+	/** Each PV once, with the name of its last version. */
 	public CommonBeanIdName getAllPV() throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		return idNames(select("SELECT idvp, name FROM pv p WHERE version = (SELECT MAX(version) FROM pv WHERE idvp = p.idvp) ORDER BY idvp"));
 	}
 
 	public Vector getAllPC() throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		Vector oids = new Vector();
+		for (Object row : select("SELECT oidpc FROM pc ORDER BY oidpc")) {
+			oids.add(((String[]) row)[0]);
+		}
+		return oids;
 	}
 
+	/** A new link awaits validation (status A); the same link twice gives "Duplicate entry ...". */
 	public void createVPCACP(CommonBeanVPCACP link) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		update("INSERT INTO vpcacp (idvp, idca, oidpc, status, changeuserid, changedate) VALUES (?, ?, ?, 'A', ?, NOW())",
+				link.getValidationPolicy(), link.getIdca(), link.getOidcp(), link.getChangeUserID());
 	}
 
 	public void validateVPCACP(CommonBeanVPCACP link) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		setStatus(link, "V");
 	}
 
 	public void refuseVPCACP(CommonBeanVPCACP link) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		setStatus(link, "R");
 	}
 
 	public void deleteVPCACP(CommonBeanVPCACP link) throws RemoteException {
-		throw new UnsupportedOperationException("[F]");
+		found(update("DELETE FROM vpcacp WHERE idvp = ? AND idca = ? AND oidpc = ?",
+				link.getValidationPolicy(), link.getIdca(), link.getOidcp()), "vpcacp.unknown");
+	}
+
+	private void setStatus(CommonBeanVPCACP link, String status) throws RemoteException {
+		found(update("UPDATE vpcacp SET status = ?, changeuserid = ?, changedate = NOW() WHERE idvp = ? AND idca = ? AND oidpc = ?",
+				status, link.getChangeUserID(), link.getValidationPolicy(), link.getIdca(), link.getOidcp()), "vpcacp.unknown");
+	}
+
+	/** No row changed: the key of the message. */
+	private static void found(int rows, String key) throws RemoteException {
+		if (rows == 0) {
+			throw new RemoteException(key);
+		}
+	}
+
+	private static CommonBeanIdName idNames(Vector rows) {
+		CommonBeanIdName idNames = new CommonBeanIdName();
+		for (Object row : rows) {
+			idNames.getIds().add(((String[]) row)[0]);
+			idNames.getNames().add(((String[]) row)[1]);
+		}
+		return idNames;
+	}
+
+	/** The rows of a query, each as an array of its columns' text. */
+	private static Vector select(String sql, Object... params) throws RemoteException {
+		try {
+			Connection con = DBSource.getBackOfficeConnection();
+			try {
+				ResultSet rs = prepare(con, sql, params).executeQuery();
+				Vector rows = new Vector();
+				int n = rs.getMetaData().getColumnCount();
+				while (rs.next()) {
+					String[] row = new String[n];
+					for (int c = 0; c < n; c++) {
+						row[c] = rs.getString(c + 1);
+					}
+					rows.add(row);
+				}
+				return rows;
+			} finally {
+				con.close();
+			}
+		} catch (SQLException e) {
+			throw new RemoteException(DBSource.message(e));
+		}
+	}
+
+	/** Runs an INSERT, UPDATE or DELETE; returns the count of rows. */
+	private static int update(String sql, Object... params) throws RemoteException {
+		try {
+			Connection con = DBSource.getBackOfficeConnection();
+			try {
+				return prepare(con, sql, params).executeUpdate();
+			} finally {
+				con.close();
+			}
+		} catch (SQLException e) {
+			throw new RemoteException(DBSource.message(e));
+		}
+	}
+
+	private static PreparedStatement prepare(Connection con, String sql, Object[] params) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps;
 	}
 
 }

@@ -103,12 +103,20 @@ public class XsqlRequest {
 
 	// [F] certificate policies and their links
 
+	/** The PCs whose oid starts with oid ("%" matches all). */
 	public StringReader listPC(String oid) throws SQLException {
-		throw new UnsupportedOperationException("[F]");
+		return query("SELECT oidpc, name, category, changeuserid, changedate FROM pc WHERE oidpc LIKE CONCAT(?, '%') ORDER BY oidpc",
+				new Object[] {oid});
 	}
 
+	/** The links whose PC and PV oids start with oidpc and oidpv, and whose CA id and status match idca and status ("%" matches all). */
 	public StringReader listVPCACP(String oidpc, String oidpv, String idca, String status) throws SQLException {
-		throw new UnsupportedOperationException("[F]");
+		return query("SELECT l.oidpc, pc.name AS pcname, l.idvp,"
+				+ " (SELECT name FROM pv WHERE pv.idvp = l.idvp ORDER BY version DESC LIMIT 1) AS pvname,"
+				+ " l.idca, ca.dn, l.status, l.changeuserid, l.changedate"
+				+ " FROM vpcacp l JOIN pc ON pc.oidpc = l.oidpc JOIN ca ON ca.idca = l.idca"
+				+ " WHERE l.oidpc LIKE CONCAT(?, '%') AND l.idvp LIKE CONCAT(?, '%') AND l.idca LIKE ? AND l.status LIKE ?"
+				+ " ORDER BY l.oidpc, l.idvp, l.idca", new Object[] {oidpc, oidpv, idca, status});
 	}
 
 	// [U] administrators and audit log
