@@ -57,14 +57,30 @@ public class XsqlRequest {
 		throw new UnsupportedOperationException("[B1]");
 	}
 
+	/**
+	 * The CA, its CRL issuer and its CRLs, one row per CRL (a single row with empty CRL columns
+	 * when it has none).
+	 */
 	public StringReader listCrlfromCa(String idca) throws SQLException {
-		throw new UnsupportedOperationException("[B1]");
+		return query("SELECT a.idca, a.dn, a.idcrlissuer, c.idcrl, c.type, c.issuerid, i.dn AS issuerdn, c.url,"
+				+ " DATE_FORMAT(c.thisupdate, '%d/%m/%Y %H:%i:%s') AS thisupdate, DATE_FORMAT(c.nextupdate, '%d/%m/%Y %H:%i:%s') AS nextupdate,"
+				+ " DATE_FORMAT(c.nextpoll, '%d/%m/%Y %H:%i:%s') AS nextpoll, c.valext, c.filename"
+				+ " FROM ca a LEFT JOIN crl c ON c.idca = a.idca LEFT JOIN ca i ON i.idca = c.issuerid WHERE a.idca = ? ORDER BY c.idcrl",
+				new Object[] {idca});
 	}
 
 	// [C] CRLs
 
+	/**
+	 * The historic rows of the CA's CRLs whose this update lies between the two days (dd/MM/yyyy,
+	 * both included).
+	 */
 	public StringReader listHistoricCrlfromCa(String idca, String begindate, String enddate) throws SQLException {
-		throw new UnsupportedOperationException("[C]");
+		return query("SELECT h.idca, h.idcrl, c.type, DATE_FORMAT(h.thisupdate, '%d/%m/%Y %H:%i:%s') AS thisupdate,"
+				+ " DATE_FORMAT(h.nextupdate, '%d/%m/%Y %H:%i:%s') AS nextupdate, DATE_FORMAT(h.importdate, '%d/%m/%Y %H:%i:%s') AS importdate,"
+				+ " h.nbrevoked, h.filename FROM crlhistoric h JOIN crl c ON c.idcrl = h.idcrl WHERE h.idca = ?"
+				+ " AND h.thisupdate >= STR_TO_DATE(?, '%d/%m/%Y') AND h.thisupdate < STR_TO_DATE(?, '%d/%m/%Y') + INTERVAL 1 DAY"
+				+ " ORDER BY h.thisupdate", new Object[] {idca, begindate, enddate});
 	}
 
 	// [D1] trust domains and EKU
