@@ -89,9 +89,10 @@ public abstract class SvcTestCase {
 	protected MockHttpServletRequest lastRequest;
 
 	/**
-	 * A multipart/form-data POST: the fields as name/value pairs, then the file part.
+	 * A multipart/form-data POST to SrvAdmin?action=<action>: the fields as name/value pairs, then
+	 * the file part.
 	 */
-	protected MockHttpServletResponse postMultipart(String fileField, String fileName, byte[] file, String... fields) throws Exception {
+	protected MockHttpServletResponse postMultipart(String action, String fileField, String fileName, byte[] file, String... fields) throws Exception {
 		String boundary = "----svcboundary";
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (int i = 0; i + 1 < fields.length; i += 2) {
@@ -101,7 +102,7 @@ public abstract class SvcTestCase {
 				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 		body.write(file);
 		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		MockHttpServletRequest request = request();
+		MockHttpServletRequest request = request("action", action);
 		request.setContentType("multipart/form-data; boundary=" + boundary);
 		request.setContent(body.toByteArray());
 		return send(request);

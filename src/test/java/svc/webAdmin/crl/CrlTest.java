@@ -12,7 +12,6 @@ import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
 
 import svc.webAdmin.SvcTestCase;
 import svc.webAdmin.web.beans.crl.BeanListCrl;
@@ -25,36 +24,6 @@ public class CrlTest extends SvcTestCase {
 	private static final String LIST = "/jsp/crl/listCrl.jsp";
 	private static final String CREATE = "/jsp/crl/createCrl.jsp";
 	private static final Path CRL_DIR = Paths.get("target/test-crl");
-
-	/** Action of a multipart request, sent in the query string as the import form does. */
-	private String urlAction;
-
-	/**
-	 * A request that keeps its content type itself: the mock's own setContentType needs
-	 * spring-web, which is not on the test path.
-	 */
-	@Override
-	protected MockHttpServletRequest request(String... params) {
-		if (urlAction == null) {
-			return super.request(params);
-		}
-		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/SrvAdmin") {
-			private String type;
-
-			@Override
-			public void setContentType(String contentType) {
-				type = contentType;
-			}
-
-			@Override
-			public String getContentType() {
-				return type;
-			}
-		};
-		request.setSession(session);
-		request.addParameter("action", urlAction);
-		return request;
-	}
 
 	@Before
 	public void logIn() throws Exception {
@@ -146,12 +115,7 @@ public class CrlTest extends SvcTestCase {
 	}
 
 	private String importCrl(int idca, String idcrl, String file) throws Exception {
-		urlAction = "importCrl";
-		try {
-			return postMultipart("file", file, pki(file), "idcrl", idcrl, "idca", "" + idca, "dn", "d").getForwardedUrl();
-		} finally {
-			urlAction = null;
-		}
+		return postMultipart("importCrl", "file", file, pki(file), "idcrl", idcrl, "idca", "" + idca, "dn", "d").getForwardedUrl();
 	}
 
 	@Test
