@@ -69,16 +69,28 @@ public class XsqlRequest {
 
 	// [D1] trust domains and EKU
 
+	/** The trust domains whose name and id match the LIKE patterns ("" matches all). */
 	public StringReader listDC(String name, String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		return query("SELECT idtrustdom, name, idpvdefault FROM trustdom WHERE name LIKE ? AND idtrustdom LIKE ? ORDER BY name",
+				new Object[] {name == null || name.equals("") ? "%" : name, oid == null || oid.equals("") ? "%" : oid});
 	}
 
+	/** The EKUs whose name and oid match the LIKE patterns ("" matches all). */
 	public StringReader listEKU(String name, String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		return query("SELECT oid, name FROM eku WHERE name LIKE ? AND oid LIKE ? ORDER BY name",
+				new Object[] {name == null || name.equals("") ? "%" : name, oid == null || oid.equals("") ? "%" : oid});
 	}
 
+	/** The rows of the CAs whose idca are given. */
 	public StringReader listCaForDC(String[] idca) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		if (idca == null || idca.length == 0) {
+			return new StringReader("<ROWSET></ROWSET>");
+		}
+		StringBuffer in = new StringBuffer("?");
+		for (int i = 1; i < idca.length; i++) {
+			in.append(", ?");
+		}
+		return query("SELECT idca, dn, status FROM ca WHERE idca IN (" + in + ") ORDER BY dn", idca);
 	}
 
 	// [D2] validation policies
