@@ -112,7 +112,13 @@ CREATE TABLE eku (
   name VARCHAR(128) NOT NULL UNIQUE
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [D2] validation policies (PV), their numbered parameters and trust domains
+-- [D2] validation policies (PV), their numbered parameters and trust domains; pvid holds one
+-- row per PV with its current name, unique among the PVs (the versions of a PV share it)
+CREATE TABLE pvid (
+  idvp VARCHAR(128) NOT NULL PRIMARY KEY,
+  name VARCHAR(128) NOT NULL UNIQUE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 CREATE TABLE pv (
   idvp VARCHAR(128) NOT NULL,
   version INT NOT NULL,

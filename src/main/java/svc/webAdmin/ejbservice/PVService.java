@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -20,7 +21,7 @@ public class PVService {
 	// [D1] trust domains and EKU
 
 	/** Stores a new domain named dc[1], its id the next OID under the trust-domain prefix. */
-	public void createDC(final String[] dc) throws RemoteException {
+	public void createDC(String[] dc) throws RemoteException {
 		work(con -> update(con, "INSERT INTO trustdom (idtrustdom, name) VALUES (?, ?)",
 				nextOid(con, "trustdom", "idtrustdom", Environment.getInstance().getOIDTrustDom()), dc[1]));
 	}
@@ -75,64 +76,138 @@ public class PVService {
 
 	// [D2] validation policies
 
+	private static final String PV = "SELECT idvp, version, name, vercer, valrev, vercac, sigrep, isvalid, isactive,"
+			+ " commentcreation AS commentCreation, useridcreation AS useridCreation,"
+			+ " DATE_FORMAT(datecreation, '%d/%m/%Y %H:%i') AS dateCreation, commentvalidation AS commentValidation,"
+			+ " useridvalidation AS useridValidation, DATE_FORMAT(datevalidation, '%d/%m/%Y %H:%i') AS dateValidation"
+			+ " FROM pv WHERE idvp = ?";
+
 	public Hashtable getPV(String id, String version) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> first(con, PV + " AND version = ?", id, version));
 	}
 
+	/** The latest version. */
 	public Hashtable getPV(String id) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> first(con, PV + " ORDER BY version DESC LIMIT 1", id));
 	}
 
+	/** The parameters by number: "0" unknown, "1" EKU ids "a;b", "2" ac, "3" path length. */
 	public Hashtable getIdParam(String id, String version) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> {
+			Hashtable h = new Hashtable();
+			for (Object row : rows(con, "SELECT idparam, value FROM pvparam WHERE idvp = ? AND version = ?", id, version)) {
+				h.put(((String[]) row)[0], ((String[]) row)[1]);
+			}
+			return h;
+		});
 	}
 
+	/** Stores the given version of a new PV, its id the next OID under the PV prefix. */
 	public void createPV(Hashtable pv) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		work(con -> {
+			String id = nextOid(con, "pvid", "idvp", Environment.getInstance().getOidPV());
+			update(con, "INSERT INTO pvid (idvp, name) VALUES (?, ?)", id, pv.get("name"));
+			return insertVersion(con, id, pv.get("version"), pv);
+		});
 	}
 
+	/** Stores pv as the next version of PV pv.idvp. */
 	public void modifyPV(Hashtable pv) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		work(con -> {
+			Object id = pv.get("idvp");
+			update(con, "UPDATE pvid SET name = ? WHERE idvp = ?", pv.get("name"), id);
+			return insertVersion(con, id, strings(con, "SELECT MAX(version) + 1 FROM pv WHERE idvp = ?", id)[0], pv);
+		});
 	}
 
 	public void validatePV(Hashtable params) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		decide(params, "V");
 	}
 
 	public void refusePV(Hashtable params) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		decide(params, "R");
 	}
 
+	/** True when a validated precalculation path is stored for the version. */
 	public boolean canActivate(String id, String version) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> !strings(con, "SELECT COUNT(*) FROM precalpath WHERE idvp = ? AND version = ?", id, version)[0].equals("0"));
 	}
 
+	/** The active version, empty when none is. */
 	public Hashtable getActivatePV(String id) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> first(con, PV + " AND isactive = 'Y'", id));
 	}
 
+	/** Activates the version and deactivates the one that was active. */
 	public void activatePV(String id, String version) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		work(con -> {
+			update(con, "UPDATE pv SET isactive = 'N' WHERE idvp = ? AND isactive = 'Y'", id);
+			return update(con, "UPDATE pv SET isactive = 'Y' WHERE idvp = ? AND version = ?", id, version);
+		});
 	}
 
+	/** The names of the PV's domains. */
 	public String[] getDCbyPV(String id) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> strings(con, "SELECT t.name FROM pv_trustdom p JOIN trustdom t ON t.idtrustdom = p.idtrustdom"
+				+ " WHERE p.idvp = ? ORDER BY t.name", id));
 	}
 
+	/** The ids of the PV's domains. */
 	public String[] getDCIDbyPV(String id) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> strings(con, "SELECT idtrustdom FROM pv_trustdom WHERE idvp = ? ORDER BY idtrustdom", id));
 	}
 
+	/** The domains of PV idvp ("id" or "id;version") become exactly those of dc (String[]). */
 	public void linkDC(Hashtable params) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		String id = ((String) params.get("idvp")).split(";")[0];
+		String[] dc = (String[]) params.get("dc");
+		work(con -> {
+			update(con, "DELETE FROM pv_trustdom WHERE idvp = ?", id);
+			for (int i = 0; i < dc.length; i++) {
+				if (!dc[i].equals("")) update(con, "INSERT INTO pv_trustdom (idvp, idtrustdom) VALUES (?, ?)", id, dc[i]);
+			}
+			return null;
+		});
 	}
 
+	/** PV idvp becomes the default of domain oid. */
 	public void linkDefaultPVtoDC(Hashtable params) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		work(con -> update(con, "UPDATE trustdom SET idpvdefault = ? WHERE idtrustdom = ?",
+				((String) params.get("idvp")).split(";")[0], params.get("oid")));
 	}
 
+	/** The ids of the domain's PVs. */
 	public String[] getPVbyDC(String idtrustdom) throws RemoteException {
-		throw new UnsupportedOperationException("[D2]");
+		return work(con -> strings(con, "SELECT idvp FROM pv_trustdom WHERE idtrustdom = ? ORDER BY idvp", idtrustdom));
+	}
+
+	private static Integer insertVersion(Connection con, Object id, Object version, Hashtable pv) throws SQLException {
+		Object date = pv.get("creationDate");
+		update(con, "INSERT INTO pv (idvp, version, name, vercer, valrev, vercac, sigrep, isvalid, isactive, useridcreation,"
+				+ " datecreation, commentcreation) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, version, pv.get("name"),
+				pv.get("vercer"), pv.get("valrev"), pv.get("vercac"), pv.get("sigrep"), pv.get("isvalid"), pv.get("isactive"),
+				pv.get("creationUserID"), date instanceof Timestamp ? date : new Timestamp(System.currentTimeMillis()),
+				pv.get("creationComment"));
+		String[] keys = {"unknown", "eku", "ac", "path"};
+		for (int i = 0; i < keys.length; i++) {
+			Object value = pv.get(keys[i]);
+			if (value != null && !value.equals("")) {
+				update(con, "INSERT INTO pvparam (idvp, version, idparam, value) VALUES (?, ?, ?, ?)", id, version, i, value);
+			}
+		}
+		return null;
+	}
+
+	/** Sets the version valid (V) or refused (R) with the deciding user, date and comment. */
+	private static void decide(Hashtable p, String state) throws RemoteException {
+		work(con -> {
+			if (update(con, "UPDATE pv SET isvalid = ?, useridvalidation = ?, datevalidation = ?, commentvalidation = ?"
+					+ " WHERE idvp = ? AND version = ?", state, p.get("validationuserid"), p.get("validationdate"),
+					p.get("validationcomment"), p.get("idvp"), p.get("version")) == 0) {
+				throw new SQLException("PV " + p.get("idvp") + ";" + p.get("version") + " not found");
+			}
+			return null;
+		});
 	}
 
 	// [E] precalculation
@@ -190,19 +265,33 @@ public class PVService {
 		}
 	}
 
-	/** The first column of every row. */
-	private static String[] strings(Connection con, String sql, Object... params) throws SQLException {
+	/** Every row, as String[]. */
+	private static Vector rows(Connection con, String sql, Object... params) throws SQLException {
 		PreparedStatement ps = prepare(con, sql, params);
 		try {
 			ResultSet rs = ps.executeQuery();
 			Vector v = new Vector();
 			while (rs.next()) {
-				v.add(rs.getString(1));
+				String[] row = new String[rs.getMetaData().getColumnCount()];
+				for (int c = 0; c < row.length; c++) {
+					row[c] = rs.getString(c + 1);
+				}
+				v.add(row);
 			}
-			return (String[]) v.toArray(new String[v.size()]);
+			return v;
 		} finally {
 			ps.close();
 		}
+	}
+
+	/** The first column of every row. */
+	private static String[] strings(Connection con, String sql, Object... params) throws SQLException {
+		Vector v = rows(con, sql, params);
+		String[] s = new String[v.size()];
+		for (int i = 0; i < s.length; i++) {
+			s[i] = ((String[]) v.get(i))[0];
+		}
+		return s;
 	}
 
 	/** The first row, keyed by column label, without its null values; empty when there is none. */

@@ -95,12 +95,18 @@ public class XsqlRequest {
 
 	// [D2] validation policies
 
+	/** The PV versions matching the LIKE patterns. */
 	public StringReader listPV(String name, String oid, String isvalid, String isactive) throws SQLException {
-		throw new UnsupportedOperationException("[D2]");
+		return query("SELECT idvp, version, name, isvalid, isactive, vercac FROM pv WHERE name LIKE ? AND idvp LIKE ?"
+				+ " AND isvalid LIKE ? AND isactive LIKE ? ORDER BY LENGTH(idvp), idvp, version",
+				new Object[] {name, oid, isvalid, isactive});
 	}
 
+	/** The PVs of trust domain oid, ISDEFAULT Y for its default PV. */
 	public StringReader listPVbyDC(String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D2]");
+		return query("SELECT p.idvp, v.name, CASE WHEN t.idpvdefault = p.idvp THEN 'Y' ELSE 'N' END AS isdefault"
+				+ " FROM pv_trustdom p JOIN pvid v ON v.idvp = p.idvp JOIN trustdom t ON t.idtrustdom = p.idtrustdom"
+				+ " WHERE p.idtrustdom = ? ORDER BY v.name", new Object[] {oid});
 	}
 
 	// [E] precalculation and proper-functioning check

@@ -109,8 +109,7 @@ public class CreatePV extends SecureAction {
       tableauPV.put("vercer", vercer);
       tableauPV.put("valrev", valrev);
       tableauPV.put("vercac", vercac);
-      if(vercac.equals("Y"))
-        isVercacChange=true;
+      isVercacChange=vercac.equals("Y");
       tableauPV.put("creationUserID", ValidationTools.mettreEnMajuscule(getLoginUser(request)));
       tableauPV.put("creationComment", commentCreation);
       tableauPV.put("version", "1");

@@ -104,8 +104,7 @@ public class ExecuteModifPV extends SecureAction {
       String vercer = request.getParameter("vercer");
       String valrev = request.getParameter("valrev");
       String vercac = request.getParameter("vercac");
-      if(!vercac.equals(verCacOld))
-        isVercacChange=true;
+      isVercacChange=!vercac.equals(verCacOld);
       String sigrep = request.getParameter("sigrep");
       String isvalid = request.getParameter("isvalid");
       String isactive = request.getParameter("isactive");
