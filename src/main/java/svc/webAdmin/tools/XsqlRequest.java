@@ -85,26 +85,44 @@ public class XsqlRequest {
 
 	// [D1] trust domains and EKU
 
+	/** The trust domains whose name and id match the LIKE patterns ("" matches all). */
 	public StringReader listDC(String name, String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		return query("SELECT idtrustdom, name, idpvdefault FROM trustdom WHERE name LIKE ? AND idtrustdom LIKE ? ORDER BY name",
+				new Object[] {name == null || name.equals("") ? "%" : name, oid == null || oid.equals("") ? "%" : oid});
 	}
 
+	/** The EKUs whose name and oid match the LIKE patterns ("" matches all). */
 	public StringReader listEKU(String name, String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		return query("SELECT oid, name FROM eku WHERE name LIKE ? AND oid LIKE ? ORDER BY name",
+				new Object[] {name == null || name.equals("") ? "%" : name, oid == null || oid.equals("") ? "%" : oid});
 	}
 
+	/** The rows of the CAs whose idca are given. */
 	public StringReader listCaForDC(String[] idca) throws SQLException {
-		throw new UnsupportedOperationException("[D1]");
+		if (idca == null || idca.length == 0) {
+			return new StringReader("<ROWSET></ROWSET>");
+		}
+		StringBuffer in = new StringBuffer("?");
+		for (int i = 1; i < idca.length; i++) {
+			in.append(", ?");
+		}
+		return query("SELECT idca, dn, status FROM ca WHERE idca IN (" + in + ") ORDER BY dn", idca);
 	}
 
 	// [D2] validation policies
 
+	/** The PV versions matching the LIKE patterns. */
 	public StringReader listPV(String name, String oid, String isvalid, String isactive) throws SQLException {
-		throw new UnsupportedOperationException("[D2]");
+		return query("SELECT idvp, version, name, isvalid, isactive, vercac FROM pv WHERE name LIKE ? AND idvp LIKE ?"
+				+ " AND isvalid LIKE ? AND isactive LIKE ? ORDER BY LENGTH(idvp), idvp, version",
+				new Object[] {name, oid, isvalid, isactive});
 	}
 
+	/** The PVs of trust domain oid, ISDEFAULT Y for its default PV. */
 	public StringReader listPVbyDC(String oid) throws SQLException {
-		throw new UnsupportedOperationException("[D2]");
+		return query("SELECT p.idvp, v.name, CASE WHEN t.idpvdefault = p.idvp THEN 'Y' ELSE 'N' END AS isdefault"
+				+ " FROM pv_trustdom p JOIN pvid v ON v.idvp = p.idvp JOIN trustdom t ON t.idtrustdom = p.idtrustdom"
+				+ " WHERE p.idtrustdom = ? ORDER BY v.name", new Object[] {oid});
 	}
 
 	// [E] precalculation and proper-functioning check
