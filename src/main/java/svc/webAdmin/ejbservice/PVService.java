@@ -1,6 +1,9 @@
 package svc.webAdmin.ejbservice;
 
+import java.io.ByteArrayInputStream;
 import java.rmi.RemoteException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,6 +15,8 @@ import java.util.Vector;
 
 import svc.common.environment.Environment;
 import svc.common.tools.DBSource;
+import svc.vercac.ACPathVerifier;
+import svc.webAdmin.precal.ValidPath;
 
 /**
  * Validation policies (PV), trust domains (DC), EKU and precalculation.
@@ -212,12 +217,73 @@ public class PVService {
 
 	// [E] precalculation
 
+	/**
+	 * The path of the certificate params.cert (bytes) for PV params.idvp version params.version, as
+	 * ValidPath from the certificate up to a self-signed root, each next element the CA of domain
+	 * params.dc (an idtrustdom) that signs the one before; null when cert is no certificate or when
+	 * no such path ends on a root of the domain.
+	 */
 	public Vector loadCACalcul(Hashtable params) throws RemoteException {
-		throw new UnsupportedOperationException("[E]");
+		String dc = (String) params.get("dc"), idvp = (String) params.get("idvp"), version = (String) params.get("version");
+		Vector ids = new Vector(), ders = new Vector();
+		work(con -> {
+			PreparedStatement ps = prepare(con, "SELECT c.idca, c.cert FROM trustdom_ca t JOIN ca c ON c.idca = t.idca"
+					+ " WHERE t.idtrustdom = ? ORDER BY c.idca", new Object[] {dc});
+			try {
+				ResultSet rs = ps.executeQuery();
+				while (rs.next()) {
+					ids.add(rs.getInt(1));
+					ders.add(rs.getBytes(2));
+				}
+				return null;
+			} finally {
+				ps.close();
+			}
+		});
+		try {
+			Vector cas = new Vector();
+			for (Object der : ders) {
+				cas.add(certificate((byte[]) der));
+			}
+			X509Certificate cur = certificate((byte[]) params.get("cert"));
+			Integer idca = cas.contains(cur) ? (Integer) ids.get(cas.indexOf(cur)) : null;
+			Vector path = new Vector();
+			while (path.size() <= cas.size()) {
+				path.add(new ValidPath(idvp, version, dc, path.size(), idca, cur.getSubjectX500Principal().toString()));
+				if (ACPathVerifier.signs(cur, cur)) {
+					return idca == null ? null : path;
+				}
+				int next = -1;
+				for (int i = 0; i < cas.size() && next < 0; i++) {
+					if (ACPathVerifier.signs((X509Certificate) cas.get(i), cur)) next = i;
+				}
+				if (next < 0) return null;
+				cur = (X509Certificate) cas.get(next);
+				idca = (Integer) ids.get(next);
+			}
+			return null;
+		} catch (CertificateException e) {
+			return null;
+		}
 	}
 
+	private static X509Certificate certificate(byte[] der) throws CertificateException {
+		return (X509Certificate) Environment.getSunCertificateFactory().generateCertificate(new ByteArrayInputStream(der));
+	}
+
+	/** Stores the path as the validated path of its PV version, in place of the one stored before. */
 	public void validateAcPath(Vector path) throws RemoteException {
-		throw new UnsupportedOperationException("[E]");
+		if (path == null || path.isEmpty()) throw new RemoteException("no path");
+		ValidPath first = (ValidPath) path.get(0);
+		work(con -> {
+			update(con, "DELETE FROM precalpath WHERE idvp = ? AND version = ?", first.getIdvp(), first.getVersion());
+			for (Object o : path) {
+				ValidPath p = (ValidPath) o;
+				update(con, "INSERT INTO precalpath (idvp, version, idtrustdom, rank, idca, dnobject) VALUES (?, ?, ?, ?, ?, ?)",
+						p.getIdvp(), p.getVersion(), p.getIdtrustdom(), p.getRank(), p.getIdca(), p.getDnobject());
+			}
+			return null;
+		});
 	}
 
 	// outils SQL : une connexion par appel, une transaction, l'erreur SQL en RemoteException
