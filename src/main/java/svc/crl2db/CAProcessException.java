@@ -5,8 +5,15 @@ package svc.crl2db;
  */
 public class CAProcessException extends Exception {
 
+	private int type;
+
+	public CAProcessException(int type, String message) {
+		super(message);
+		this.type = type;
+	}
+
 	public int getType() {
-		throw new UnsupportedOperationException("[B1]");
+		return type;
 	}
 
 }

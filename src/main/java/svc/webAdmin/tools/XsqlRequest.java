@@ -49,12 +49,18 @@ public class XsqlRequest {
 
 	// [B1] CAs and policies
 
+	/**
+	 * The CAs whose DN contains dn and whose status is like status ("%" matches all).
+	 */
 	public StringReader listCa(String dn, String status) throws SQLException {
-		throw new UnsupportedOperationException("[B1]");
+		return query("SELECT c.idca, c.dn, c.status, c.trustable, c.larstatus, c.isroot, c.iscrlissuer, c.begindate, c.enddate, p.lib "
+				+ "FROM ca c JOIN policy p ON p.idpol = c.idpol WHERE c.dn LIKE CONCAT('%', ?, '%') AND c.status LIKE CONCAT(?, '%') ORDER BY c.dn, c.idca",
+				new Object[] {dn, status});
 	}
 
 	public StringReader listPolicies() throws SQLException {
-		throw new UnsupportedOperationException("[B1]");
+		return query("SELECT p.idpol, p.lib, v.name AS valdom, p.pkix, p.validity, p.pollinterval FROM policy p JOIN valdom v ON v.iddom = p.iddom ORDER BY p.lib",
+				new Object[0]);
 	}
 
 	public StringReader listCrlfromCa(String idca) throws SQLException {

@@ -38,7 +38,7 @@ public class ModifyProcessCa extends SecureAction {
             logger.error("OID invalide : " + oidpc + "-" + dftcertoidpc);
             if (!Misc.isValidOID(oidpc))
                 getBeanError(request).setError("modifyCa.errorOIDInvalid");
-            if (!Misc.isValidOID(dftcertoidpc))
+            if (!dftcertoidpc.equals("") && !Misc.isValidOID(dftcertoidpc))
                 getBeanError(request).setError("modifyCa.errorCertOIDInvalid");
 
             return "/jsp/ca/listCa.jsp";

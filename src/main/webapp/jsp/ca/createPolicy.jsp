@@ -1,0 +1,9 @@
+<%@ include file="/jsp/common/header.jspf" %>
+<jsp:useBean id="beanModifyPolicy" class="svc.webAdmin.web.beans.ca.BeanModifyPolicy" scope="request"/>
+<h1>${beanMessage.getMessage('policy.create.title')}</h1>
+<form class="edit" method="post" action="SrvAdmin">
+<input type="hidden" name="action" value="createPolicy">
+<%@ include file="/jsp/ca/policyFields.jspf" %>
+<p><input type="submit" value="${beanMessage.getMessage('common.create')}"></p>
+</form>
+<%@ include file="/jsp/common/footer.jspf" %>
