@@ -166,7 +166,7 @@ public class CaTest extends CaUploadTestCase {
 		login("CAMGR");
 		int idca = storeCa("root");
 		update("UPDATE ca SET status = 'T', trustable = 'Y'");
-		post("action", "putCaInError", "idca", "" + idca, "dn", "CN=Test Root CA");
+		assertEquals("/jsp/crl/listCrl.jsp", post("action", "putCaInError", "idca", "" + idca, "dn", "CN=Test Root CA").getForwardedUrl());
 		assertEquals("E N", queryOne("SELECT CONCAT_WS(' ', status, trustable) FROM ca"));
 	}
 
