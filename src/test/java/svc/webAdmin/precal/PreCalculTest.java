@@ -2,13 +2,20 @@ package svc.webAdmin.precal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.sun.net.httpserver.HttpServer;
+
+import svc.standins.SvcResponder;
 import svc.webAdmin.SvcTestCase;
 import svc.webAdmin.web.beans.ca.BeanCaPath;
 import svc.webAdmin.web.beans.pv.BeanListPvPrecalCheck;
@@ -105,6 +112,55 @@ public class PreCalculTest extends SvcTestCase {
 		post("action", "listPvPrecalCheck", "idtrustdom", DC, "vaisactive", "Y");
 		xml = read(((BeanListPvPrecalCheck) lastRequest.getAttribute("beanListPvPrecalCheck")).getListPvPrecalCheck());
 		assertTrue(xml.contains("PV B") && xml.contains("<PRECAL>Y</PRECAL>") && !xml.contains("PV A"));
+	}
+
+	@Test
+	public void bonFonctionShowsWhatTheResponderAnswersForTheChosenPV() throws Exception {
+		HttpServer responder = SvcResponder.start(0, "/svc"), text = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		text.createContext("/", x -> {
+			x.sendResponseHeaders(200, 7);
+			x.getResponseBody().write("not xml".getBytes());
+			x.close();
+		});
+		text.start();
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		try {
+			System.setProperty("svc.url", "http://127.0.0.1:" + responder.getAddress().getPort() + "/svc");
+			String page = "/jsp/pv/lancementBonFonc.jsp", value = PV + ";1;PV A;" + DC;
+			assertEquals(page, post("action", "bonFonction").getForwardedUrl());
+			assertArrayEquals(new String[] {"DOM A"}, ((BeanPreCalcul) lastRequest.getAttribute("beanPreCalcul")).getListDC());
+			assertEquals("/jsp/pv/listPVBonFonc.jsp", post("action", "bonFonction", "dc", "DOM A").getForwardedUrl());
+			assertTrue(read(((BeanPreCalculListPV) lastRequest.getAttribute("beanPreCalculListPV")).getListPV()).contains(value));
+			assertEquals(page, post("action", "bonFonction", "dc", "DOM A", "idvp", value).getForwardedUrl());
+			BeanPreCalcul bean = (BeanPreCalcul) lastRequest.getAttribute("beanPreCalcul");
+			assertEquals(PV + " 1 " + DC, bean.getIdvp() + " " + bean.getVersion() + " " + bean.getIdtrustdom());
+
+			assertEquals(page, upload("bonFonction", "user.der", DC));
+			assertTrue(reponse().startsWith("<ROWSET><ROW><ERRORCODE>0</ERRORCODE><CERTSTATUS>0</CERTSTATUS><ERRORMESSAGE>Certificate valid: CN=Test User"));
+			upload("bonFonction", "expired.der", DC);
+			assertTrue(reponse().contains("<CERTSTATUS>2</CERTSTATUS><ERRORMESSAGE>Certificate expired on"));
+			assertEquals(page, upload("bonFonction", "not a certificate", DC));
+			assertEquals(message("bonFonc.certko"), error());
+			assertNull(reponse());
+			System.setProperty("svc.url", "http://127.0.0.1:" + text.getAddress().getPort() + "/svc");
+			upload("bonFonction", "user.der", DC);
+			assertEquals(message("bonFonc.xmlko"), error());
+			System.setProperty("svc.url", "http://127.0.0.1:" + closed + "/svc");
+			assertEquals(page, upload("bonFonction", "user.der", DC));
+			assertEquals(message("responderunavailable"), error());
+			assertNull(reponse());
+		} finally {
+			System.clearProperty("svc.url");
+			responder.stop(0);
+			text.stop(0);
+		}
+	}
+
+	private String reponse() {
+		return ((BeanPreCalcul) lastRequest.getAttribute("beanPreCalcul")).getXmlReponse();
 	}
 
 }
