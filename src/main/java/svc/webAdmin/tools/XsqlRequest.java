@@ -133,22 +133,19 @@ public class XsqlRequest {
 
 	// [E] precalculation and proper-functioning check
 
-	/** The option value "idvp;version;name;idtrustdom" of a PV version in its domain, and the domain's name. */
-	private static final String PV_IN_DC = "SELECT p.idvp, p.version, p.name, p.isvalid, p.isactive, p.vercac,"
-			+ " CONCAT_WS(';', p.idvp, p.version, p.name, t.idtrustdom) AS value, t.name AS dcname";
-	private static final String FROM_DC = " FROM trustdom t JOIN pv_trustdom l ON l.idtrustdom = t.idtrustdom JOIN pv p ON p.idvp = l.idvp";
-	private static final String ORDER = " ORDER BY LENGTH(p.idvp), p.idvp, p.version DESC";
-
-	/** The versions of the PVs of the domain named dc. */
+	/** The versions of the PVs of the domain named dc, VALUE "idvp;version;name;idtrustdom". */
 	public StringReader listPVBonFonc(String dc) throws SQLException {
-		return query(PV_IN_DC + FROM_DC + " WHERE t.name = ?" + ORDER, new Object[] {dc});
+		return query("SELECT p.idvp, p.version, p.name, p.isvalid, p.isactive, p.vercac, CONCAT_WS(';', p.idvp, p.version, p.name, t.idtrustdom) AS value,"
+				+ " t.name AS dcname FROM trustdom t JOIN pv_trustdom l ON l.idtrustdom = t.idtrustdom JOIN pv p ON p.idvp = l.idvp"
+				+ " WHERE t.name = ? ORDER BY LENGTH(p.idvp), p.idvp, p.version DESC", new Object[] {dc});
 	}
 
-	/** The versions, active (Y) or not (N), of the domain's PVs, PRECAL Y when a validated path is stored for it. */
+	/** The versions, active (Y) or not (N), of the domain's PVs, as listPVBonFonc, PRECAL Y when a validated path is stored for it. */
 	public StringReader listPvPrecalCheck(String idtrustdom, String vaisactive) throws SQLException {
-		return query(PV_IN_DC + ", CASE WHEN EXISTS (SELECT 1 FROM precalpath c WHERE c.idvp = p.idvp AND c.version = p.version)"
-				+ " THEN 'Y' ELSE 'N' END AS precal" + FROM_DC + " WHERE t.idtrustdom = ? AND p.isactive = ?" + ORDER,
-				new Object[] {idtrustdom, vaisactive});
+		return query("SELECT p.idvp, p.version, p.name, p.isvalid, p.isactive, p.vercac, CONCAT_WS(';', p.idvp, p.version, p.name, t.idtrustdom) AS value,"
+				+ " t.name AS dcname, CASE WHEN EXISTS (SELECT 1 FROM precalpath c WHERE c.idvp = p.idvp AND c.version = p.version)"
+				+ " THEN 'Y' ELSE 'N' END AS precal FROM trustdom t JOIN pv_trustdom l ON l.idtrustdom = t.idtrustdom JOIN pv p ON p.idvp = l.idvp"
+				+ " WHERE t.idtrustdom = ? AND p.isactive = ? ORDER BY LENGTH(p.idvp), p.idvp, p.version DESC", new Object[] {idtrustdom, vaisactive});
 	}
 
 	// [F] certificate policies and their links
