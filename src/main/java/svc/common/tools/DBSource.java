@@ -2,7 +2,10 @@ package svc.common.tools;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Vector;
 
 import svc.common.environment.Environment;
 
@@ -27,6 +30,54 @@ public class DBSource {
 	public static String message(SQLException e) {
 		String text = e.getMessage();
 		return text == null ? "" : text.replaceFirst("^\\(conn=\\d+\\) ", "");
+	}
+
+	/**
+	 * Binds the parameters in order and returns the statement.
+	 */
+	public static PreparedStatement bind(PreparedStatement ps, Object... params) throws SQLException {
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps;
+	}
+
+	public static PreparedStatement prepare(Connection con, String sql, Object... params) throws SQLException {
+		return bind(con.prepareStatement(sql), params);
+	}
+
+	/**
+	 * Runs an INSERT, UPDATE or DELETE on con and returns the count of rows.
+	 */
+	public static int update(Connection con, String sql, Object... params) throws SQLException {
+		PreparedStatement ps = prepare(con, sql, params);
+		try {
+			return ps.executeUpdate();
+		} finally {
+			ps.close();
+		}
+	}
+
+	/**
+	 * Every row of a query on con, each as a String[] of its columns' text.
+	 */
+	public static Vector rows(Connection con, String sql, Object... params) throws SQLException {
+		PreparedStatement ps = prepare(con, sql, params);
+		try {
+			ResultSet rs = ps.executeQuery();
+			Vector v = new Vector();
+			int n = rs.getMetaData().getColumnCount();
+			while (rs.next()) {
+				String[] row = new String[n];
+				for (int c = 0; c < n; c++) {
+					row[c] = rs.getString(c + 1);
+				}
+				v.add(row);
+			}
+			return v;
+		} finally {
+			ps.close();
+		}
 	}
 
 }

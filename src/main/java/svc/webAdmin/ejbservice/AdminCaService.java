@@ -330,13 +330,7 @@ public class AdminCaService {
 		try {
 			Connection con = DBSource.getBackOfficeConnection();
 			try {
-				PreparedStatement ps = con.prepareStatement(sql);
-				for (int i = 0; i < params.length; i++) {
-					ps.setObject(i + 1, params[i]);
-				}
-				int count = ps.executeUpdate();
-				ps.close();
-				return count;
+				return DBSource.update(con, sql, params);
 			} finally {
 				con.close();
 			}

@@ -53,25 +53,8 @@ public class AdminCrlService {
 		}
 	}
 
-	private static PreparedStatement prepare(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-		for (int i = 0; i < params.length; i++) {
-			ps.setObject(i + 1, params[i]);
-		}
-		return ps;
-	}
-
-	private static int update(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = prepare(con, sql, params);
-		try {
-			return ps.executeUpdate();
-		} finally {
-			ps.close();
-		}
-	}
-
 	private static boolean exists(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = prepare(con, sql, params);
+		PreparedStatement ps = DBSource.prepare(con, sql, params);
 		try {
 			return ps.executeQuery().next();
 		} finally {
@@ -88,8 +71,8 @@ public class AdminCrlService {
 
 	public int insertCrl(int idca, Crl crl) throws RemoteException {
 		return run(con -> {
-			PreparedStatement ps = prepare(con, "INSERT INTO crl (idca, issuerid, url, version, subject, type, thisupdate, nextupdate, nextpoll, valext)"
-					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", idca, crl.getIssuerId(), crl.getUrl(), crl.getVersion(), crl.getSubject(),
+			PreparedStatement ps = DBSource.bind(con.prepareStatement("INSERT INTO crl (idca, issuerid, url, version, subject, type, thisupdate, nextupdate, nextpoll, valext)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS), idca, crl.getIssuerId(), crl.getUrl(), crl.getVersion(), crl.getSubject(),
 					crl.getType(), crl.getThisupdate(), crl.getNextupdate(), crl.getNextpoll(), crl.getValext());
 			try {
 				ps.executeUpdate();
@@ -104,7 +87,7 @@ public class AdminCrlService {
 
 	public Crl getCrl(String idcrl) throws RemoteException {
 		return run(con -> {
-			PreparedStatement ps = prepare(con, "SELECT * FROM crl WHERE idcrl = ?", idcrl);
+			PreparedStatement ps = DBSource.prepare(con, "SELECT * FROM crl WHERE idcrl = ?", idcrl);
 			try {
 				ResultSet rs = ps.executeQuery();
 				if (!rs.next()) {
@@ -146,22 +129,22 @@ public class AdminCrlService {
 			String name = crl.getIdcrl() + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(thisupdate) + ".crl";
 			con.setAutoCommit(false);
 			try {
-				if (update(con, "UPDATE crl SET thisupdate = ?, nextupdate = ?, filename = ? WHERE idcrl = ? AND idca = ?",
+				if (DBSource.update(con, "UPDATE crl SET thisupdate = ?, nextupdate = ?, filename = ? WHERE idcrl = ? AND idca = ?",
 						thisupdate, nextupdate, name, crl.getIdcrl(), idca) != 1) {
 					throw new RemoteException("no CRL idcrl=" + crl.getIdcrl() + " for idca=" + idca);
 				}
-				update(con, "DELETE FROM revoline_" + idca + " WHERE idcrl = ?", crl.getIdcrl());
+				DBSource.update(con, "DELETE FROM revoline_" + idca + " WHERE idcrl = ?", crl.getIdcrl());
 				int count = 0;
 				if (x509crl.getRevokedCertificates() != null) {
 					for (X509CRLEntry entry : x509crl.getRevokedCertificates()) {
-						update(con, "INSERT INTO revoline_" + idca + " (idcrl, idcertissuer, certnum, revodate, reason) VALUES (?, ?, ?, ?, ?)",
+						DBSource.update(con, "INSERT INTO revoline_" + idca + " (idcrl, idcertissuer, certnum, revodate, reason) VALUES (?, ?, ?, ?, ?)",
 								crl.getIdcrl(), idca, entry.getSerialNumber().toString(16).toUpperCase(),
 								new Timestamp(entry.getRevocationDate().getTime()),
 								entry.getRevocationReason() == null ? "" : entry.getRevocationReason().name());
 						count++;
 					}
 				}
-				update(con, "INSERT INTO crlhistoric (idcrl, idca, thisupdate, nextupdate, importdate, nbrevoked, filename) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				DBSource.update(con, "INSERT INTO crlhistoric (idcrl, idca, thisupdate, nextupdate, importdate, nbrevoked, filename) VALUES (?, ?, ?, ?, ?, ?, ?)",
 						crl.getIdcrl(), idca, thisupdate, nextupdate, new Timestamp(System.currentTimeMillis()), count, name);
 				Path dir = Paths.get(Environment.getInstance().get("crl.dir"), String.valueOf(idca));
 				Files.createDirectories(dir);
@@ -179,12 +162,12 @@ public class AdminCrlService {
 	 * A row in the CA's revocation-line table.
 	 */
 	public void insertRevoline(Revoline revoline, int idca) throws RemoteException {
-		run(con -> update(con, "INSERT INTO revoline_" + idca + " (idcrl, idcertissuer, certnum, revodate, reason) VALUES (?, ?, ?, ?, ?)",
+		run(con -> DBSource.update(con, "INSERT INTO revoline_" + idca + " (idcrl, idcertissuer, certnum, revodate, reason) VALUES (?, ?, ?, ?, ?)",
 				revoline.getIdcrl(), revoline.getIdcertissuer(), revoline.getCertnum(), revoline.getRevodate(), revoline.getReason()));
 	}
 
 	public void updateCrl(Crl crl, int idca) throws RemoteException {
-		run(con -> update(con, "UPDATE crl SET issuerid = ?, url = ?, version = ?, subject = ?, type = ?, thisupdate = ?, nextupdate = ?,"
+		run(con -> DBSource.update(con, "UPDATE crl SET issuerid = ?, url = ?, version = ?, subject = ?, type = ?, thisupdate = ?, nextupdate = ?,"
 				+ " nextpoll = ?, valext = ? WHERE idcrl = ? AND idca = ?", crl.getIssuerId(), crl.getUrl(), crl.getVersion(),
 				crl.getSubject(), crl.getType(), crl.getThisupdate(), crl.getNextupdate(), crl.getNextpoll(), crl.getValext(),
 				crl.getIdcrl(), idca));
@@ -198,7 +181,7 @@ public class AdminCrlService {
 	}
 
 	public void insertRequestCrl(int idcrl) throws RemoteException {
-		run(con -> update(con, "INSERT INTO crlrequest (idcrl, requestdate) VALUES (?, ?)", idcrl, new Timestamp(System.currentTimeMillis())));
+		run(con -> DBSource.update(con, "INSERT INTO crlrequest (idcrl, requestdate) VALUES (?, ?)", idcrl, new Timestamp(System.currentTimeMillis())));
 	}
 
 }

@@ -2,8 +2,6 @@ package svc.webAdmin.ejbservice;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
@@ -116,17 +114,7 @@ public class PCService {
 		try {
 			Connection con = DBSource.getBackOfficeConnection();
 			try {
-				ResultSet rs = prepare(con, sql, params).executeQuery();
-				Vector rows = new Vector();
-				int n = rs.getMetaData().getColumnCount();
-				while (rs.next()) {
-					String[] row = new String[n];
-					for (int c = 0; c < n; c++) {
-						row[c] = rs.getString(c + 1);
-					}
-					rows.add(row);
-				}
-				return rows;
+				return DBSource.rows(con, sql, params);
 			} finally {
 				con.close();
 			}
@@ -140,21 +128,13 @@ public class PCService {
 		try {
 			Connection con = DBSource.getBackOfficeConnection();
 			try {
-				return prepare(con, sql, params).executeUpdate();
+				return DBSource.update(con, sql, params);
 			} finally {
 				con.close();
 			}
 		} catch (SQLException e) {
 			throw new RemoteException(DBSource.message(e));
 		}
-	}
-
-	private static PreparedStatement prepare(Connection con, String sql, Object[] params) throws SQLException {
-		PreparedStatement ps = con.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			ps.setObject(i + 1, params[i]);
-		}
-		return ps;
 	}
 
 }

@@ -27,13 +27,13 @@ public class PVService {
 
 	/** Stores a new domain named dc[1], its id the next OID under the trust-domain prefix. */
 	public void createDC(String[] dc) throws RemoteException {
-		work(con -> update(con, "INSERT INTO trustdom (idtrustdom, name) VALUES (?, ?)",
+		work(con -> DBSource.update(con, "INSERT INTO trustdom (idtrustdom, name) VALUES (?, ?)",
 				nextOid(con, "trustdom", "idtrustdom", Environment.getInstance().getOIDTrustDom()), dc[1]));
 	}
 
 	/** Renames the domain: dc = {oid, name}. */
 	public void modifyDC(String[] dc) throws RemoteException {
-		work(con -> update(con, "UPDATE trustdom SET name = ? WHERE idtrustdom = ?", dc[1], dc[0]));
+		work(con -> DBSource.update(con, "UPDATE trustdom SET name = ? WHERE idtrustdom = ?", dc[1], dc[0]));
 	}
 
 	public Hashtable getDC(String idtrustdom) throws RemoteException {
@@ -66,9 +66,9 @@ public class PVService {
 	/** The domain's CAs become exactly those of idca. */
 	public void addACtoDC(String[] idca, String idtrustdom) throws RemoteException {
 		work(con -> {
-			update(con, "DELETE FROM trustdom_ca WHERE idtrustdom = ?", idtrustdom);
+			DBSource.update(con, "DELETE FROM trustdom_ca WHERE idtrustdom = ?", idtrustdom);
 			for (int i = 0; i < idca.length; i++) {
-				update(con, "INSERT INTO trustdom_ca (idtrustdom, idca) VALUES (?, ?)", idtrustdom, idca[i]);
+				DBSource.update(con, "INSERT INTO trustdom_ca (idtrustdom, idca) VALUES (?, ?)", idtrustdom, idca[i]);
 			}
 			return null;
 		});
@@ -76,7 +76,7 @@ public class PVService {
 
 	/** eku = {oid, name}. */
 	public void createEKU(String[] eku) throws RemoteException {
-		work(con -> update(con, "INSERT INTO eku (oid, name) VALUES (?, ?)", eku[0], eku[1]));
+		work(con -> DBSource.update(con, "INSERT INTO eku (oid, name) VALUES (?, ?)", eku[0], eku[1]));
 	}
 
 	// [D2] validation policies
@@ -100,7 +100,7 @@ public class PVService {
 	public Hashtable getIdParam(String id, String version) throws RemoteException {
 		return work(con -> {
 			Hashtable h = new Hashtable();
-			for (Object row : rows(con, "SELECT idparam, value FROM pvparam WHERE idvp = ? AND version = ?", id, version)) {
+			for (Object row : DBSource.rows(con, "SELECT idparam, value FROM pvparam WHERE idvp = ? AND version = ?", id, version)) {
 				h.put(((String[]) row)[0], ((String[]) row)[1]);
 			}
 			return h;
@@ -111,7 +111,7 @@ public class PVService {
 	public void createPV(Hashtable pv) throws RemoteException {
 		work(con -> {
 			String id = nextOid(con, "pvid", "idvp", Environment.getInstance().getOidPV());
-			update(con, "INSERT INTO pvid (idvp, name) VALUES (?, ?)", id, pv.get("name"));
+			DBSource.update(con, "INSERT INTO pvid (idvp, name) VALUES (?, ?)", id, pv.get("name"));
 			return insertVersion(con, id, pv.get("version"), pv);
 		});
 	}
@@ -120,7 +120,7 @@ public class PVService {
 	public void modifyPV(Hashtable pv) throws RemoteException {
 		work(con -> {
 			Object id = pv.get("idvp");
-			update(con, "UPDATE pvid SET name = ? WHERE idvp = ?", pv.get("name"), id);
+			DBSource.update(con, "UPDATE pvid SET name = ? WHERE idvp = ?", pv.get("name"), id);
 			return insertVersion(con, id, strings(con, "SELECT MAX(version) + 1 FROM pv WHERE idvp = ?", id)[0], pv);
 		});
 	}
@@ -146,8 +146,8 @@ public class PVService {
 	/** Activates the version and deactivates the one that was active. */
 	public void activatePV(String id, String version) throws RemoteException {
 		work(con -> {
-			update(con, "UPDATE pv SET isactive = 'N' WHERE idvp = ? AND isactive = 'Y'", id);
-			return update(con, "UPDATE pv SET isactive = 'Y' WHERE idvp = ? AND version = ?", id, version);
+			DBSource.update(con, "UPDATE pv SET isactive = 'N' WHERE idvp = ? AND isactive = 'Y'", id);
+			return DBSource.update(con, "UPDATE pv SET isactive = 'Y' WHERE idvp = ? AND version = ?", id, version);
 		});
 	}
 
@@ -167,9 +167,9 @@ public class PVService {
 		String id = ((String) params.get("idvp")).split(";")[0];
 		String[] dc = (String[]) params.get("dc");
 		work(con -> {
-			update(con, "DELETE FROM pv_trustdom WHERE idvp = ?", id);
+			DBSource.update(con, "DELETE FROM pv_trustdom WHERE idvp = ?", id);
 			for (int i = 0; i < dc.length; i++) {
-				if (!dc[i].equals("")) update(con, "INSERT INTO pv_trustdom (idvp, idtrustdom) VALUES (?, ?)", id, dc[i]);
+				if (!dc[i].equals("")) DBSource.update(con, "INSERT INTO pv_trustdom (idvp, idtrustdom) VALUES (?, ?)", id, dc[i]);
 			}
 			return null;
 		});
@@ -177,7 +177,7 @@ public class PVService {
 
 	/** PV idvp becomes the default of domain oid. */
 	public void linkDefaultPVtoDC(Hashtable params) throws RemoteException {
-		work(con -> update(con, "UPDATE trustdom SET idpvdefault = ? WHERE idtrustdom = ?",
+		work(con -> DBSource.update(con, "UPDATE trustdom SET idpvdefault = ? WHERE idtrustdom = ?",
 				((String) params.get("idvp")).split(";")[0], params.get("oid")));
 	}
 
@@ -188,7 +188,7 @@ public class PVService {
 
 	private static Integer insertVersion(Connection con, Object id, Object version, Hashtable pv) throws SQLException {
 		Object date = pv.get("creationDate");
-		update(con, "INSERT INTO pv (idvp, version, name, vercer, valrev, vercac, sigrep, isvalid, isactive, useridcreation,"
+		DBSource.update(con, "INSERT INTO pv (idvp, version, name, vercer, valrev, vercac, sigrep, isvalid, isactive, useridcreation,"
 				+ " datecreation, commentcreation) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, version, pv.get("name"),
 				pv.get("vercer"), pv.get("valrev"), pv.get("vercac"), pv.get("sigrep"), pv.get("isvalid"), pv.get("isactive"),
 				pv.get("creationUserID"), date instanceof Timestamp ? date : new Timestamp(System.currentTimeMillis()),
@@ -197,7 +197,7 @@ public class PVService {
 		for (int i = 0; i < keys.length; i++) {
 			Object value = pv.get(keys[i]);
 			if (value != null && !value.equals("")) {
-				update(con, "INSERT INTO pvparam (idvp, version, idparam, value) VALUES (?, ?, ?, ?)", id, version, i, value);
+				DBSource.update(con, "INSERT INTO pvparam (idvp, version, idparam, value) VALUES (?, ?, ?, ?)", id, version, i, value);
 			}
 		}
 		return null;
@@ -206,7 +206,7 @@ public class PVService {
 	/** Sets the version valid (V) or refused (R) with the deciding user, date and comment. */
 	private static void decide(Hashtable p, String state) throws RemoteException {
 		work(con -> {
-			if (update(con, "UPDATE pv SET isvalid = ?, useridvalidation = ?, datevalidation = ?, commentvalidation = ?"
+			if (DBSource.update(con, "UPDATE pv SET isvalid = ?, useridvalidation = ?, datevalidation = ?, commentvalidation = ?"
 					+ " WHERE idvp = ? AND version = ?", state, p.get("validationuserid"), p.get("validationdate"),
 					p.get("validationcomment"), p.get("idvp"), p.get("version")) == 0) {
 				throw new SQLException("PV " + p.get("idvp") + ";" + p.get("version") + " not found");
@@ -227,7 +227,7 @@ public class PVService {
 		String dc = (String) params.get("dc"), idvp = (String) params.get("idvp"), version = (String) params.get("version");
 		Vector ids = new Vector(), ders = new Vector();
 		work(con -> {
-			PreparedStatement ps = prepare(con, "SELECT c.idca, c.cert FROM trustdom_ca t JOIN ca c ON c.idca = t.idca"
+			PreparedStatement ps = DBSource.prepare(con, "SELECT c.idca, c.cert FROM trustdom_ca t JOIN ca c ON c.idca = t.idca"
 					+ " WHERE t.idtrustdom = ? ORDER BY c.idca", new Object[] {dc});
 			try {
 				ResultSet rs = ps.executeQuery();
@@ -276,10 +276,10 @@ public class PVService {
 		if (path == null || path.isEmpty()) throw new RemoteException("no path");
 		ValidPath first = (ValidPath) path.get(0);
 		work(con -> {
-			update(con, "DELETE FROM precalpath WHERE idvp = ? AND version = ?", first.getIdvp(), first.getVersion());
+			DBSource.update(con, "DELETE FROM precalpath WHERE idvp = ? AND version = ?", first.getIdvp(), first.getVersion());
 			for (Object o : path) {
 				ValidPath p = (ValidPath) o;
-				update(con, "INSERT INTO precalpath (idvp, version, idtrustdom, rank, idca, dnobject) VALUES (?, ?, ?, ?, ?, ?)",
+				DBSource.update(con, "INSERT INTO precalpath (idvp, version, idtrustdom, rank, idca, dnobject) VALUES (?, ?, ?, ?, ?, ?)",
 						p.getIdvp(), p.getVersion(), p.getIdtrustdom(), p.getRank(), p.getIdca(), p.getDnobject());
 			}
 			return null;
@@ -314,45 +314,9 @@ public class PVService {
 		}
 	}
 
-	private static PreparedStatement prepare(Connection con, String sql, Object[] params) throws SQLException {
-		PreparedStatement ps = con.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			ps.setObject(i + 1, params[i]);
-		}
-		return ps;
-	}
-
-	private static Integer update(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = prepare(con, sql, params);
-		try {
-			return ps.executeUpdate();
-		} finally {
-			ps.close();
-		}
-	}
-
-	/** Every row, as String[]. */
-	private static Vector rows(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = prepare(con, sql, params);
-		try {
-			ResultSet rs = ps.executeQuery();
-			Vector v = new Vector();
-			while (rs.next()) {
-				String[] row = new String[rs.getMetaData().getColumnCount()];
-				for (int c = 0; c < row.length; c++) {
-					row[c] = rs.getString(c + 1);
-				}
-				v.add(row);
-			}
-			return v;
-		} finally {
-			ps.close();
-		}
-	}
-
 	/** The first column of every row. */
 	private static String[] strings(Connection con, String sql, Object... params) throws SQLException {
-		Vector v = rows(con, sql, params);
+		Vector v = DBSource.rows(con, sql, params);
 		String[] s = new String[v.size()];
 		for (int i = 0; i < s.length; i++) {
 			s[i] = ((String[]) v.get(i))[0];
@@ -362,7 +326,7 @@ public class PVService {
 
 	/** The first row, keyed by column label, without its null values; empty when there is none. */
 	private static Hashtable first(Connection con, String sql, Object... params) throws SQLException {
-		PreparedStatement ps = prepare(con, sql, params);
+		PreparedStatement ps = DBSource.prepare(con, sql, params);
 		try {
 			ResultSet rs = ps.executeQuery();
 			Hashtable h = new Hashtable();

@@ -23,10 +23,7 @@ public class XsqlRequest {
 		StringBuffer xml = new StringBuffer("<ROWSET>");
 		Connection con = DBSource.getBackOfficeConnection();
 		try {
-			PreparedStatement ps = con.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
+			PreparedStatement ps = DBSource.prepare(con, sql, params);
 			ResultSet rs = ps.executeQuery();
 			ResultSetMetaData md = rs.getMetaData();
 			while (rs.next()) {
