@@ -169,6 +169,25 @@ public abstract class SvcTestCase {
 		return Integer.parseInt(queryOne("SELECT MAX(idca) FROM ca"));
 	}
 
+	/** A server on a free port of this machine that answers every request with "not xml". */
+	protected static com.sun.net.httpserver.HttpServer notXmlServer() throws Exception {
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> {
+			x.sendResponseHeaders(200, 7);
+			x.getResponseBody().write("not xml".getBytes());
+			x.close();
+		});
+		server.start();
+		return server;
+	}
+
+	/** A port of this machine where nothing listens. */
+	protected static int closedPort() throws Exception {
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
 	/** Reads a whole StringReader, as a page does. */
 	protected static String read(java.io.Reader reader) throws Exception {
 		StringBuilder sb = new StringBuilder();

@@ -3,7 +3,6 @@ package svc.webAdmin.ca;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.net.ServerSocket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,9 +43,7 @@ public class CaLinksTest extends CaUploadTestCase {
 		}
 		assertArrayEquals(pki("root.der"), directory.getEntry("cn=Test Root CA,dc=svc,dc=local").getAttributeValueBytes("cACertificate;binary"));
 
-		try (ServerSocket socket = new ServerSocket(0)) {
-			System.setProperty("ldap.url", "ldap://127.0.0.1:" + socket.getLocalPort());
-		}
+		System.setProperty("ldap.url", "ldap://127.0.0.1:" + closedPort());
 		assertEquals("/jsp/ca/listCa.jsp", post("action", "addCaLdap", "idca", "" + idca).getForwardedUrl());
 		assertEquals(message("addCaLdap.error"), error());
 	}

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.Base64;
 
 import org.junit.AfterClass;
@@ -73,17 +71,8 @@ public class CaTest extends CaUploadTestCase {
 		assertEquals("/jsp/ca/createCa.jsp", upload("createCa", pki("expired.der"), "idpol", idpol, "oidpc", "").getForwardedUrl());
 		assertTrue(error().startsWith("Certificate expired on"));
 
-		HttpServer text = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		text.createContext("/", x -> {
-			x.sendResponseHeaders(200, 7);
-			x.getResponseBody().write("not xml".getBytes());
-			x.close();
-		});
-		text.start();
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
+		HttpServer text = notXmlServer();
+		int closed = closedPort();
 		try {
 			System.setProperty("svc.url", "http://127.0.0.1:" + text.getAddress().getPort() + "/svc");
 			upload("createCa", pki("root.der"), "idpol", idpol, "oidpc", "");

@@ -98,10 +98,7 @@ public class CrlTest extends SvcTestCase {
 		assertEquals("T", queryOne("SELECT status FROM ca WHERE idca = ?", root));
 
 		update("UPDATE ca SET status = 'E' WHERE idca = ?", root);
-		String closed;
-		try (ServerSocket server = new ServerSocket(0)) {
-			closed = "http://127.0.0.1:" + server.getLocalPort() + "/root.crl";
-		}
+		String closed = "http://127.0.0.1:" + closedPort() + "/root.crl";
 		assertEquals("/jsp/crl/modifyCrl.jsp", modify(root, idcrl, closed, "Y", "01/01/2000 00:00:00"));
 		assertEquals(message("Error.badUrl"), error());
 		assertEquals(LIST, modify(root, idcrl, closed, "N", "01/01/2000 00:00:00"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -116,17 +114,8 @@ public class PreCalculTest extends SvcTestCase {
 
 	@Test
 	public void bonFonctionShowsWhatTheResponderAnswersForTheChosenPV() throws Exception {
-		HttpServer responder = SvcResponder.start(0, "/svc"), text = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		text.createContext("/", x -> {
-			x.sendResponseHeaders(200, 7);
-			x.getResponseBody().write("not xml".getBytes());
-			x.close();
-		});
-		text.start();
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
+		HttpServer responder = SvcResponder.start(0, "/svc"), text = notXmlServer();
+		int closed = closedPort();
 		try {
 			System.setProperty("svc.url", "http://127.0.0.1:" + responder.getAddress().getPort() + "/svc");
 			String page = "/jsp/pv/lancementBonFonc.jsp", value = PV + ";1;PV A;" + DC;
