@@ -203,17 +203,9 @@ public class AdminCaService {
 					return false;
 				}
 				// its CRLs, their requests, its trust domain and PV-PC links go by cascade
-				ps = con.prepareStatement("UPDATE ca SET idcrlissuer = NULL WHERE idcrlissuer = ?");
-				ps.setInt(1, idca);
-				ps.executeUpdate();
-				ps.close();
-				ps = con.prepareStatement("DELETE FROM ca WHERE idca = ?");
-				ps.setInt(1, idca);
-				ps.executeUpdate();
-				ps.close();
-				ps = con.prepareStatement("DROP TABLE IF EXISTS revoline_" + idca);
-				ps.executeUpdate();
-				ps.close();
+				DBSource.update(con, "UPDATE ca SET idcrlissuer = NULL WHERE idcrlissuer = ?", Integer.valueOf(idca));
+				DBSource.update(con, "DELETE FROM ca WHERE idca = ?", Integer.valueOf(idca));
+				DBSource.update(con, "DROP TABLE IF EXISTS revoline_" + idca);
 				return true;
 			} finally {
 				con.close();
