@@ -39,27 +39,42 @@ public class ACPathVerifier {
 		} finally {
 			con.close();
 		}
-		Vector path = new Vector();
-		int current = -1;
 		for (int i = 0; i < cas.size(); i++) {
 			if (String.valueOf(((Ca) cas.get(i)).getIdca()).equals(idca)) {
-				current = i;
-			}
-		}
-		while (current >= 0 && path.size() <= cas.size()) {
-			path.add(cas.get(current));
-			X509Certificate cert = (X509Certificate) certs.get(current);
-			if (signs(cert, cert)) {
-				return path;
-			}
-			current = -1;
-			for (int i = 0; i < certs.size() && current < 0; i++) {
-				if (signs((X509Certificate) certs.get(i), cert)) {
-					current = i;
+				Vector above = issuers((X509Certificate) certs.get(i), certs);
+				Vector path = new Vector();
+				if (above != null) {
+					path.add(cas.get(i));
+					for (Object index : above) {
+						path.add(cas.get(((Integer) index).intValue()));
+					}
 				}
+				return path;
 			}
 		}
 		return new Vector();
+	}
+
+	/**
+	 * The indexes in certs of the issuers of cert, one after the other, up to a self-signed one
+	 * (empty when cert is self-signed itself); null when the chain breaks or loops.
+	 */
+	public static Vector issuers(X509Certificate cert, Vector certs) {
+		Vector indexes = new Vector();
+		while (!signs(cert, cert)) {
+			int next = -1;
+			for (int i = 0; i < certs.size() && next < 0; i++) {
+				if (signs((X509Certificate) certs.get(i), cert)) {
+					next = i;
+				}
+			}
+			if (next < 0 || indexes.size() == certs.size()) {
+				return null;
+			}
+			indexes.add(Integer.valueOf(next));
+			cert = (X509Certificate) certs.get(next);
+		}
+		return indexes;
 	}
 
 	/**

@@ -247,21 +247,19 @@ public class PVService {
 			}
 			X509Certificate cur = certificate((byte[]) params.get("cert"));
 			Integer idca = cas.contains(cur) ? (Integer) ids.get(cas.indexOf(cur)) : null;
-			Vector path = new Vector();
-			while (path.size() <= cas.size()) {
-				path.add(new ValidPath(idvp, version, dc, path.size(), idca, cur.getSubjectX500Principal().toString()));
-				if (ACPathVerifier.signs(cur, cur)) {
-					return idca == null ? null : path;
-				}
-				int next = -1;
-				for (int i = 0; i < cas.size() && next < 0; i++) {
-					if (ACPathVerifier.signs((X509Certificate) cas.get(i), cur)) next = i;
-				}
-				if (next < 0) return null;
-				cur = (X509Certificate) cas.get(next);
-				idca = (Integer) ids.get(next);
+			Vector above = ACPathVerifier.issuers(cur, cas);
+			// the root must be a CA of the domain
+			if (above == null || above.isEmpty() && idca == null) {
+				return null;
 			}
-			return null;
+			Vector path = new Vector();
+			path.add(new ValidPath(idvp, version, dc, 0, idca, cur.getSubjectX500Principal().toString()));
+			for (Object index : above) {
+				int i = ((Integer) index).intValue();
+				path.add(new ValidPath(idvp, version, dc, path.size(), (Integer) ids.get(i),
+						((X509Certificate) cas.get(i)).getSubjectX500Principal().toString()));
+			}
+			return path;
 		} catch (CertificateException e) {
 			return null;
 		}
