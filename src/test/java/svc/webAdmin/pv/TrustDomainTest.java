@@ -61,6 +61,9 @@ public class TrustDomainTest extends SvcTestCase {
 		assertEquals("/jsp/pv/listDC.jsp", post("action", "modifyDCProcess", "OID", PREFIX + "1", "name", "dom z").getForwardedUrl());
 		assertEquals(message("modifyDC.success"), error());
 		assertEquals("DOM Z", queryOne("SELECT name FROM trustdom WHERE idtrustdom = ?", PREFIX + "1"));
+		post("action", "createDC", "name", "dom b");
+		post("action", "modifyDCProcess", "OID", PREFIX + "1", "name", "dom b");
+		assertEquals(message("modifyDC.errorNom"), error());
 	}
 
 	@Test

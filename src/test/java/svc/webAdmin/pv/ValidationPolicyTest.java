@@ -116,6 +116,9 @@ public class ValidationPolicyTest extends SvcTestCase {
 		assertEquals("0=R 1=" + EKU2 + " 2=N 3=3",
 				queryOne("SELECT GROUP_CONCAT(idparam, '=', value ORDER BY idparam SEPARATOR ' ') FROM pvparam WHERE idvp = ? AND version = 2", PV1));
 		assertEquals("Y", queryOne("SELECT isactive FROM pv WHERE idvp = ? AND version = 1", PV1));
+		post("action", "executeModifPV", "idvp", PV1, "version", "2", "name", "pv bare", "vercer", "N", "valrev", "Y", "vercac", "N",
+				"sigrep", "Y", "commentaire", "v3");
+		assertEquals(message("modifyPV.errorNom"), error());
 	}
 
 	@Test

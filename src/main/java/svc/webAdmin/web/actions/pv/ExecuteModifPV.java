@@ -61,8 +61,8 @@ public class ExecuteModifPV extends SecureAction {
           beanPV.setListEKUXml(new XsqlRequest().listEKU("",""));
           request.setAttribute("beanPV",beanPV);
           
-          // Here a duplicate name is recognised by the "ORA-00001" prefix of the remote message.
-          if(ex1.getMessage().startsWith("ORA-00001")){
+          // Here a duplicate name is recognised by the "Duplicate entry" prefix of the remote message.
+          if(ex1.getMessage().startsWith("Duplicate entry")){
               getBeanError(request).setError("modifyPV.errorNom");
           }
           else{

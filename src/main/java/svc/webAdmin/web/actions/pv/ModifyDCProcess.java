@@ -35,9 +35,9 @@ public class ModifyDCProcess extends SecureAction {
 		}
 		catch ( RemoteException e ) {
 			logger.error( "createDC", e );
-			// A message starting with ORA-00001, a unique-constraint failure, is reported as a
+			// A message starting with "Duplicate entry", a unique-constraint failure, is reported as a
 			// name clash. Any other failure gets the general error.
-			if (e.getMessage().startsWith("ORA-00001")) {
+			if (e.getMessage().startsWith("Duplicate entry")) {
 				getBeanError( request ).setError( "modifyDC.errorNom" );
 			}
 			else {
