@@ -30,6 +30,7 @@ import svc.common.tools.DBSource;
 import svc.common.modeles.db.Policy;
 import svc.common.modeles.db.Valdom;
 import svc.crl2db.CAProcessException;
+import svc.vercac.ACPathVerifier;
 
 /**
  * CAs, their policies and validation domains.
@@ -79,7 +80,7 @@ public class AdminCaService {
 				ps.setString(4, oidpc == null ? "" : oidpc);
 				ps.setTimestamp(5, new Timestamp(x509.getNotBefore().getTime()));
 				ps.setTimestamp(6, new Timestamp(x509.getNotAfter().getTime()));
-				ps.setString(7, x509.getSubjectX500Principal().equals(x509.getIssuerX500Principal()) ? "Y" : "N");
+				ps.setString(7, ACPathVerifier.signs(x509, x509) ? "Y" : "N");
 				ps.setString(8, hash);
 				ps.setBytes(9, der);
 				ps.executeUpdate();

@@ -83,6 +83,11 @@ public class CaLinksTest extends CaUploadTestCase {
 		String issuer = queryOne("SELECT MAX(idca) FROM ca");
 		assertEquals("Y N", queryOne("SELECT CONCAT_WS(' ', iscrlissuer, status) FROM ca WHERE idca = ?", issuer));
 		assertEquals(issuer, queryOne("SELECT idcrlissuer FROM ca WHERE idca = ?", inter));
+		// a root's CRL issuer has the root's DN but the root's key signed it: not a root
+		int root2 = storeCa("root2");
+		update("UPDATE ca SET oidpc = '1.2.250.1.999.9.1' WHERE idca = ?", root2);
+		upload("createCrlIssuer", pki("root2crlissuer.der"), "idca", "" + root2, "idpol", policy(), "oidpc", "");
+		assertEquals("N", queryOne("SELECT isroot FROM ca WHERE idca = (SELECT idcrlissuer FROM ca WHERE idca = ?)", root2));
 	}
 
 	@Test
