@@ -1,6 +1,6 @@
 <%@ include file="/jsp/common/header.jspf" %>
 <jsp:useBean id="beanListCa" class="svc.webAdmin.web.beans.ca.BeanListCa" scope="request"/>
-<h1>${beanMessage.getMessage('dc.addCa.title')} ${beanListCa.nameDC}</h1>
+<h1>${beanMessage.getMessage('dc.addCa.title')} <c:out value="${beanListCa.nameDC}"/></h1>
 <c:set var="checked" value=";"/>
 <c:forEach items="${beanListCa.listCA}" var="id"><c:set var="checked" value="${checked}${id};"/></c:forEach>
 <form class="edit" method="post" action="SrvAdmin">

@@ -4,7 +4,7 @@
 <form class="edit" method="post" action="SrvAdmin">
 <input type="hidden" name="action" value="modifyDCProcess">
 <p><label>${beanMessage.getMessage('dc.oid')}</label><input type="text" name="OID" value="${beanModifyDC.OID}" readonly></p>
-<p><label>${beanMessage.getMessage('dc.name')}</label><input type="text" name="name" value="${beanModifyDC.name}"></p>
+<p><label>${beanMessage.getMessage('dc.name')}</label><input type="text" name="name" value="<c:out value='${beanModifyDC.name}'/>"></p>
 <p><input type="submit" value="${beanMessage.getMessage('common.modify')}"></p>
 </form>
 <%@ include file="/jsp/common/footer.jspf" %>
