@@ -5,7 +5,8 @@
 <input type="hidden" name="action" value="listVPCACP">
 <p><label for="searchoidpc">${beanMessage.getMessage('vpcacp.pc')}</label><input type="text" id="searchoidpc" name="searchoidpc" value="<c:out value='${beanListVPCACP.searchOidPc}'/>"></p>
 <p><label for="searchoidpv">${beanMessage.getMessage('vpcacp.pv')}</label><input type="text" id="searchoidpv" name="searchoidpv" value="<c:out value='${beanListVPCACP.searchOidPv}'/>"></p>
-<p><label for="searchidac">${beanMessage.getMessage('vpcacp.ca')}</label><input type="text" id="searchidac" name="searchidac" value="<c:out value='${beanListVPCACP.searchIdCa}'/>"></p>
+<p><label for="searchidac">${beanMessage.getMessage('vpcacp.ca')}</label><input type="text" id="searchidac" name="searchidac" value="<c:out value='${beanListVPCACP.searchIdCa}'/>">
+<a href="SrvAdmin?action=listCaPopup" target="_blank">${beanMessage.getMessage('dc.cas')}</a></p>
 <p><label for="status">${beanMessage.getMessage('vpcacp.status')}</label><select id="status" name="status">
 <option value="">${beanMessage.getMessage('vpcacp.status.all')}</option>
 <c:forEach items="A,V,R" var="s"><option value="${s}"<c:if test="${beanListVPCACP.searchStatus == s}"> selected</c:if>>${beanMessage.getMessage('vpcacp.status.'.concat(s))}</option></c:forEach>
