@@ -1,7 +1,7 @@
 -- Schema and seed rows of the certificate validation service's back office (MariaDB).
 -- Loaded into database svc by the start command; the tests build their own database from it.
 
--- [A] administrators and audit log
+-- administrators and audit log
 CREATE TABLE admin (
   iduser VARCHAR(64) NOT NULL PRIMARY KEY,
   password VARCHAR(64) NOT NULL,
@@ -20,7 +20,7 @@ CREATE TABLE adminlog (
   text VARCHAR(1024) NOT NULL
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [B1] validation domains, policies and CAs
+-- validation domains, policies and CAs
 CREATE TABLE valdom (
   iddom INT NOT NULL PRIMARY KEY,
   name VARCHAR(128) NOT NULL UNIQUE
@@ -56,7 +56,7 @@ CREATE TABLE ca (
   FOREIGN KEY (idpol) REFERENCES policy (idpol)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [C] CRLs, their history and retrieval requests; each CA's revocation lines are in a table
+-- CRLs, their history and retrieval requests; each CA's revocation lines are in a table
 -- revoline_<idca> made by CRLData.createRevoline
 CREATE TABLE crl (
   idcrl INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -92,7 +92,7 @@ CREATE TABLE crlrequest (
   FOREIGN KEY (idcrl) REFERENCES crl (idcrl) ON DELETE CASCADE
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [D1] trust domains and EKU
+-- trust domains and EKU
 CREATE TABLE trustdom (
   idtrustdom VARCHAR(128) NOT NULL PRIMARY KEY,
   name VARCHAR(128) NOT NULL UNIQUE,
@@ -112,7 +112,7 @@ CREATE TABLE eku (
   name VARCHAR(128) NOT NULL UNIQUE
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [D2] validation policies (PV), their numbered parameters and trust domains; pvid holds one
+-- validation policies (PV), their numbered parameters and trust domains; pvid holds one
 -- row per PV with its current name, unique among the PVs (the versions of a PV share it)
 CREATE TABLE pvid (
   idvp VARCHAR(128) NOT NULL PRIMARY KEY,
@@ -154,7 +154,7 @@ CREATE TABLE pv_trustdom (
   FOREIGN KEY (idtrustdom) REFERENCES trustdom (idtrustdom) ON DELETE CASCADE
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [E] validated precalculation paths, one row per element of the path
+-- validated precalculation paths, one row per element of the path
 CREATE TABLE precalpath (
   idvp VARCHAR(128) NOT NULL,
   version INT NOT NULL,
@@ -165,7 +165,7 @@ CREATE TABLE precalpath (
   PRIMARY KEY (idvp, version, rank)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- [F] certificate policies (PC) and the PV-CA-PC links
+-- certificate policies (PC) and the PV-CA-PC links
 CREATE TABLE pc (
   oidpc VARCHAR(128) NOT NULL PRIMARY KEY,
   name VARCHAR(128) NOT NULL,

@@ -23,7 +23,7 @@ import svc.webAdmin.precal.ValidPath;
  */
 public class PVService {
 
-	// [D1] trust domains and EKU
+	// trust domains and EKU
 
 	/** Stores a new domain named dc[1], its id the next OID under the trust-domain prefix. */
 	public void createDC(String[] dc) throws RemoteException {
@@ -79,7 +79,7 @@ public class PVService {
 		work(con -> DBSource.update(con, "INSERT INTO eku (oid, name) VALUES (?, ?)", eku[0], eku[1]));
 	}
 
-	// [D2] validation policies
+	// validation policies
 
 	private static final String PV = "SELECT idvp, version, name, vercer, valrev, vercac, sigrep, isvalid, isactive,"
 			+ " commentcreation AS commentCreation, useridcreation AS useridCreation,"
@@ -215,7 +215,7 @@ public class PVService {
 		});
 	}
 
-	// [E] precalculation
+	// precalculation
 
 	/**
 	 * The path of the certificate params.cert (bytes) for PV params.idvp version params.version, as

@@ -44,7 +44,7 @@ public class XsqlRequest {
 		return new StringReader(xml.append("</ROWSET>").toString());
 	}
 
-	// [B1] CAs and policies
+	// CAs and policies
 
 	/**
 	 * The CAs whose DN contains dn and whose status is like status ("%" matches all).
@@ -72,7 +72,7 @@ public class XsqlRequest {
 				new Object[] {idca});
 	}
 
-	// [C] CRLs
+	// CRLs
 
 	/**
 	 * The historic rows of the CA's CRLs whose this update lies between the two days (dd/MM/yyyy,
@@ -86,7 +86,7 @@ public class XsqlRequest {
 				+ " ORDER BY h.thisupdate", new Object[] {idca, begindate, enddate});
 	}
 
-	// [D1] trust domains and EKU
+	// trust domains and EKU
 
 	/** The trust domains whose name and id match the LIKE patterns ("" matches all). */
 	public StringReader listDC(String name, String oid) throws SQLException {
@@ -112,7 +112,7 @@ public class XsqlRequest {
 		return query("SELECT idca, dn, status FROM ca WHERE idca IN (" + in + ") ORDER BY dn", idca);
 	}
 
-	// [D2] validation policies
+	// validation policies
 
 	/** The PV versions matching the LIKE patterns. */
 	public StringReader listPV(String name, String oid, String isvalid, String isactive) throws SQLException {
@@ -128,7 +128,7 @@ public class XsqlRequest {
 				+ " WHERE p.idtrustdom = ? ORDER BY v.name", new Object[] {oid});
 	}
 
-	// [E] precalculation and proper-functioning check
+	// precalculation and proper-functioning check
 
 	/** The versions of the PVs of the domain named dc, VALUE "idvp;version;name;idtrustdom". */
 	public StringReader listPVBonFonc(String dc) throws SQLException {
@@ -145,7 +145,7 @@ public class XsqlRequest {
 				+ " WHERE t.idtrustdom = ? AND p.isactive = ? ORDER BY LENGTH(p.idvp), p.idvp, p.version DESC", new Object[] {idtrustdom, vaisactive});
 	}
 
-	// [F] certificate policies and their links
+	// certificate policies and their links
 
 	/** The PCs whose oid starts with oid ("%" matches all). */
 	public StringReader listPC(String oid) throws SQLException {
@@ -163,7 +163,7 @@ public class XsqlRequest {
 				+ " ORDER BY l.oidpc, l.idvp, l.idca", new Object[] {oidpc, oidpv, idca, status});
 	}
 
-	// [U] administrators and audit log
+	// administrators and audit log
 
 	/**
 	 * Administrators whose name, role and state match the LIKE patterns ("%" for all).
