@@ -164,7 +164,7 @@ public abstract class SvcTestCase {
 		update("INSERT INTO ca (dn, larlastupdate, idpol, begindate, enddate, isroot, certhash, cert) VALUES (?, NOW(), "
 				+ "(SELECT idpol FROM policy WHERE lib = 'TEST'), ?, ?, ?, ?, ?)", cert.getSubjectDN().toString(),
 				new java.sql.Timestamp(cert.getNotBefore().getTime()), new java.sql.Timestamp(cert.getNotAfter().getTime()),
-				cert.getSubjectX500Principal().equals(cert.getIssuerX500Principal()) ? "Y" : "N",
+				svc.vercac.ACPathVerifier.signs(cert, cert) ? "Y" : "N",
 				String.format("%064x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-256").digest(der))), der);
 		return Integer.parseInt(queryOne("SELECT MAX(idca) FROM ca"));
 	}
