@@ -171,6 +171,12 @@ public class CaTest extends CaUploadTestCase {
 		assertEquals("1", queryOne("SELECT COUNT(*) FROM ca"));
 
 		update("DELETE FROM crlrequest");
+		update("RENAME TABLE crlrequest TO crlrequest_gone");
+		post("action", "deleteCa", "idca", "" + idca);
+		assertEquals(message("deleteCa.error"), error());
+		assertEquals("1 0", queryOne("SELECT CONCAT_WS(' ', (SELECT COUNT(*) FROM ca), (SELECT COUNT(*) FROM adminlog WHERE text LIKE 'effacement AC%'))"));
+		update("RENAME TABLE crlrequest_gone TO crlrequest");
+
 		post("action", "deleteCa", "idca", "" + idca);
 		assertEquals("", error());
 		assertEquals("0 0", queryOne("SELECT CONCAT_WS(' ', (SELECT COUNT(*) FROM ca), (SELECT COUNT(*) FROM crl))"));

@@ -163,6 +163,9 @@ public class CrlTest extends SvcTestCase {
 		assertEquals(message("Error.badFormatDateDDMMYYYY_HHMMSS"), error());
 		assertNotNull(lastRequest.getAttribute("beanModifyRevoline"));
 		assertEquals("1", queryOne("SELECT COUNT(*) FROM revoline_" + root));
+		post("action", "listRevoline", "idca", "" + root, "idcrl", idcrl, "certnum", "0C", "revodate", "17/12/2026 10:00:00", "idcertissuer", "");
+		assertEquals(message("Error.badFormatInteger"), error());
+		assertEquals("1", queryOne("SELECT COUNT(*) FROM revoline_" + root));
 		assertEquals(1, ((BeanListRevoline) session.getAttribute("beanListRevoline")).getList().length);
 	}
 

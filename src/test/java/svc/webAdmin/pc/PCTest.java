@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 import svc.webAdmin.CommonBeanPC;
 import svc.webAdmin.SvcTestCase;
+import svc.webAdmin.web.actions.SecureAction;
+import svc.webAdmin.web.actions.pc.DeletePC;
+import svc.webAdmin.web.actions.pc.DeleteVPCACP;
 import svc.webAdmin.web.beans.pc.BeanListPC;
 
 public class PCTest extends SvcTestCase {
@@ -68,6 +72,12 @@ public class PCTest extends SvcTestCase {
 		assertNull(queryOne("SELECT oidpc FROM pc"));
 		assertNull(queryOne("SELECT oidpc FROM vpcacp"));
 		assertEquals("1", queryOne("SELECT COUNT(*) FROM adminlog WHERE text = 'deletePC PC=1.2.250.1'"));
+		// DeletePC and DeleteVPCACP, which SrvAdmin does not register, report the failed deletion
+		for (SecureAction action : new SecureAction[] {new DeletePC(), new DeleteVPCACP()}) {
+			assertEquals("/jsp/pc/listPC.jsp", action.process(request("oidpc", "1.2.250.1"), new MockHttpServletResponse()));
+			assertEquals(message("deletePC.error"), error());
+		}
+		assertEquals("0", queryOne("SELECT COUNT(*) FROM adminlog WHERE text LIKE 'effacement PC%'"));
 	}
 
 	@Test

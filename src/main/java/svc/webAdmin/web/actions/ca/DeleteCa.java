@@ -22,14 +22,15 @@ public class DeleteCa extends SecureAction {
 
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
         String idca = request.getParameter("idca");
-        // Starts as true, so a RemoteException skips the crlprocess error and still writes the
-        // deletion audit entry.
+        // A RemoteException shows its own error and the list, with no deletion audit entry.
         boolean candelete = true;
         try {
             AdminCaService acs = new AdminCaService();
             candelete = acs.deleteCa(Integer.parseInt(idca));
         } catch (RemoteException e) {
             logger.error("unable to delete Ca " + idca, e);
+            getBeanError(request).setError("deleteCa.error");
+            return new ListCa().process(request, response);
         }
         // When deleteCa returns false the CA was not deleted, and no audit entry is written.
         if (!candelete) {

@@ -9,7 +9,6 @@ import org.apache.log4j.Logger;
 
 import svc.webAdmin.ejbservice.PCService;
 import svc.webAdmin.web.actions.SecureAction;
-import svc.webAdmin.web.actions.ca.ListCa;
 
 /**
  * Effacement d'un PC, puis réédition de la liste des PC
@@ -29,7 +28,7 @@ public class DeletePC extends SecureAction {
         String oidPc = request.getParameter("oidpc");
         boolean isDeleted = true;
         
-        // A RemoteException from deletePC is only logged, and isDeleted stays true.
+        // A RemoteException from deletePC is logged and sets isDeleted to false.
         try {
         	PCService accservice = new PCService();
             accservice.deletePC(oidPc);
@@ -37,14 +36,15 @@ public class DeletePC extends SecureAction {
         } 
         catch(RemoteException rce) {
             logger.error("unable to delete PC "+oidPc, rce);
+            isDeleted = false;
         } 
 
         if (!isDeleted) {
-            getBeanError(request).setError("deleteCa.error.crlprocess");
-            return new ListCa().process(request, response); 
+            getBeanError(request).setError("deletePC.error");
+            return new ListPC().process(request, response); 
         }
         
-        // The database log entry and the PC list follow even when the service call failed.
+        // The database log entry and the PC list follow only when the service call succeeded.
         createDataBaseLog(request, "effacement PC :"+ oidPc);
         return new ListPC().process(request, response);
     }

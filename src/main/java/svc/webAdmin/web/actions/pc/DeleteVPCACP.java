@@ -9,7 +9,6 @@ import org.apache.log4j.Logger;
 
 import svc.webAdmin.ejbservice.PCService;
 import svc.webAdmin.web.actions.SecureAction;
-import svc.webAdmin.web.actions.ca.ListCa;
 
 /**
  * Effacement du PC donné par "oidpc", puis réédition de la liste des PC
@@ -27,8 +26,8 @@ public class DeleteVPCACP extends SecureAction {
         String oidPc = request.getParameter("oidpc");
         boolean isDeleted = true;
         
-        // Deletion goes through deletePC with the "oidpc" parameter. A RemoteException is only
-        // logged, and isDeleted stays true.
+        // Deletion goes through deletePC with the "oidpc" parameter. A RemoteException is
+        // logged and sets isDeleted to false.
         try {
         	PCService accservice = new PCService();
             accservice.deletePC(oidPc);
@@ -36,14 +35,15 @@ public class DeleteVPCACP extends SecureAction {
         } 
         catch(RemoteException rce) {
             logger.error("unable to delete PC "+oidPc, rce);
+            isDeleted = false;
         } 
 
         if (!isDeleted) {
-            getBeanError(request).setError("deleteCa.error.crlprocess");
-            return new ListCa().process(request, response); 
+            getBeanError(request).setError("deletePC.error");
+            return new ListPC().process(request, response); 
         }
         
-        // The database log entry and the PC list follow even when the service call failed.
+        // The database log entry and the PC list follow only when the service call succeeded.
         createDataBaseLog(request, "effacement PC :"+ oidPc);
         return new ListPC().process(request, response);
     }

@@ -59,7 +59,7 @@ public class BeanModifyRevoline implements Serializable {
      * validate
      */
     public boolean validate (HttpServletRequest request){
-        // Requires a "beanError" attribute in the session, or a bad revodate throws
+        // Requires a "beanError" attribute in the session, or a bad id or revodate throws
         // NullPointerException at setError.
         BeanError error =
         (BeanError)request.getSession().getAttribute ("beanError");
@@ -68,12 +68,13 @@ public class BeanModifyRevoline implements Serializable {
         
         // On remplit le bean revoline
         try {
-            // Both ids share one try, so a bad idcertissuer also leaves idcrl unset. Neither
-            // failure fails validation; it is only logged.
+            // Both ids share one try: a bad one fails validation, so nothing is inserted.
             this.revoline.setIdcertissuer (Integer.parseInt (this.idcertissuer));
             this.revoline.setIdcrl (Integer.parseInt (this.idcrl));
         } catch (NumberFormatException nfe){
             logger.error ("ParseInt",nfe);
+            error.setError ("Error.badFormatInteger");
+            ok = false;
         }
         
         // certnum and reason are copied as text without any check.
