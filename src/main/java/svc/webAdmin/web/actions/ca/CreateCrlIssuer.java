@@ -112,7 +112,10 @@ public class CreateCrlIssuer extends SecureAction {
                 try {
                     prisConfParams = CertificatePolicyManager.getPCParam(existingCa.getOidPC());
                 } catch (SQLException e) {
-
+                    logger.error("getPCParam " + existingCa.getOidPC(), e);
+                    getBeanError(request).setError("createCa.error");
+                    request.setAttribute("beanCreateCrlIssuer", beanCreateCrlIssuer);
+                    return "/jsp/ca/createCrlIssuer.jsp";
                 }
             }
             // retcode starts as UNRECOGNIZED_INPUT_FORMAT. It keeps that value when no policy
@@ -157,8 +160,7 @@ public class CreateCrlIssuer extends SecureAction {
                 dn = addedca.getDn();
                 cs.associateCRLissuer(Integer.parseInt(idca), addedca.getIdca());
             } catch (CAProcessException e) {
-                // After a CAProcessException the audit entry and the list page still follow. dn is
-                // then null unless putCa had already returned.
+                // After a CAProcessException the form is shown again, with no audit entry.
                 switch (e.getType()) {
                     case 1:
                         getBeanError(request).setError("createCa.error.caAlreadyExist");
@@ -169,6 +171,8 @@ public class CreateCrlIssuer extends SecureAction {
                     default:
                         getBeanError(request).setError("createCa.error");
                 }
+                request.setAttribute("beanCreateCrlIssuer", beanCreateCrlIssuer);
+                return "/jsp/ca/createCrlIssuer.jsp";
             }
             createDataBaseLog(request, "Création CRLISSUER dn=" + dn);
 

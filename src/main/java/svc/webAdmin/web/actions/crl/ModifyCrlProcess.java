@@ -48,8 +48,11 @@ public class ModifyCrlProcess extends SecureAction {
                 // avant next update + tolérance, la CA repasse au statut T
                 if (new Date().getTime() < nextUpdate_long + valext_long) {
                 	CAManager aCAManager = new CAManager();
-                	aCAManager.updateStatusCA(Integer.parseInt(idca), "T");
-                    aCAManager.close();
+                	try {
+                	    aCAManager.updateStatusCA(Integer.parseInt(idca), "T");
+                	} finally {
+                	    aCAManager.close();
+                	}
                 }
             }
             

@@ -41,7 +41,10 @@ public class PutRequestCrl extends SecureAction {
                getBeanError(request).setError("putRequestCrl.notprocessing");
             }
 
-       } catch(RemoteException rce) { logger.error("process", rce); }
+       } catch(RemoteException rce) {
+           logger.error("process", rce);
+           getBeanError(request).setError("putRequestCrl.error");
+       }
 
        // The CA id is put back on the request so the ListCrl listing that follows gets it,
        // whatever the outcome.

@@ -161,7 +161,7 @@ public class ExecuteModifPV extends SecureAction {
         if(pathOld==null)
             pathOld="";
         // A changed path constraint also selects the successVercac message.
-        if(!paramPath.equals(pathOld))
+        if(!paramPath.trim().equals(pathOld))
             isVercacChange=true;
        if(paramax!=null){
            tableauPV.put("ac", paramax);

@@ -58,9 +58,9 @@ public class ModifyPV extends SecureAction {
 		//		 recuperer le EKU
 		String ekuStr = ( String ) listidparam.get( "1" );
 		String[] listEKU = null;
-		// The EKU entry is ";"-separated, so "a;b;c" gives three entries. An absent entry gives a
-		// single empty string, so the page always receives an array.
-		if ( ekuStr != null ) {
+		// The EKU entry is ";"-separated, so "a;b;c" gives three entries. An absent entry, or one
+		// of separators only, gives a single empty string, so the page always receives an array.
+		if ( ekuStr != null && new StringTokenizer( ekuStr, ";" ).hasMoreTokens() ) {
 			StringTokenizer tokenizer = new StringTokenizer( ekuStr, ";" );
 			int count = tokenizer.countTokens();
 			listEKU = new String[count];

@@ -39,7 +39,7 @@ public class ValidateAcPath extends SecureAction {
 			beanError.setError("validatePVAc.error");
 			// The error message is set, but the action still fails by throwing instead of
 			// returning a page.
-			throw new RemoteException();
+			throw new RemoteException("validateAcPath", re);
 		}
 	}
 	
