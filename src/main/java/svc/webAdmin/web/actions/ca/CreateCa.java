@@ -45,7 +45,6 @@ public class CreateCa extends SecureAction {
         byte[] cafile = null;
         String idpol = null;
         String oidpc = null;
-        Object params = null;
 
         BeanCreateCa beanCreateCa = new BeanCreateCa();
 
@@ -140,12 +139,10 @@ public class CreateCa extends SecureAction {
                     return "/jsp/ca/createCa.jsp";
                 }
 
-                Ca addedca = null;
-                AdminCaService acs = new AdminCaService();
                 logger.error("createCa putCa " + Integer.parseInt(idpol) + " pol(" + oidpc + ")");
                 // This is reached only after a successful check. putCa receives the raw uploaded
                 // bytes, not the parsed certificate, together with the policy from the form.
-                addedca = acs.putCa(cafile, Integer.parseInt(idpol), oidpc);
+                Ca addedca = cs.putCa(cafile, Integer.parseInt(idpol), oidpc);
                 dn = addedca.getDn();
 
             }

@@ -124,11 +124,10 @@ public class CreateCrlIssuer extends SecureAction {
             int retcode = RETURN_CODE.UNRECOGNIZED_INPUT_FORMAT.getValue();
             if (prisConfParams != null) {
                 boolean isca = false;
-                boolean[] cakeyusage = cacert.getKeyUsage();
-                if (cakeyusage != null) {
+                if (keyusage != null) {
                     // Bit 5 is keyCertSign. A certificate that can also sign certificates is
                     // checked against the "AC" profile, and a CRL-only signer against "ACCRL".
-                    isca = cakeyusage.length >= 6 && cakeyusage[5] ? true : false;
+                    isca = keyusage.length >= 6 && keyusage[5];
                 }
                 try {
                     if (isca) {
@@ -152,11 +151,10 @@ public class CreateCrlIssuer extends SecureAction {
                 request.setAttribute("beanCreateCrlIssuer", beanCreateCrlIssuer);
                 return "/jsp/ca/createCrlIssuer.jsp";
             }
-            Ca addedca = null;
             try {
                 // The certificate is stored as a CA of its own, using idpol and oidpc from the
                 // form, and is then linked to idca as its CRL issuer.
-                addedca = cs.putCa(cafile, Integer.parseInt(idpol), oidpc);
+                Ca addedca = cs.putCa(cafile, Integer.parseInt(idpol), oidpc);
                 dn = addedca.getDn();
                 cs.associateCRLissuer(Integer.parseInt(idca), addedca.getIdca());
             } catch (CAProcessException e) {

@@ -41,8 +41,6 @@ public class CreatePolicy extends SecureAction {
 
             return "/jsp/ca/createPolicy.jsp";
         }
-        int op = 0;
-
         int createdId = 0;
         try {
             createdId = acs.createPolicy(beanModifyPolicy.getPolicy());

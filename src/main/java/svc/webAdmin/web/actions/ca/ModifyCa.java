@@ -27,16 +27,11 @@ public class ModifyCa extends SecureAction {
         // idca must be present and numeric. A missing value fails here, before the CA is loaded.
         int id = Integer.parseInt(idca);
 
-        String status = "";
-        String larstatus = "";
-        String trustable = "";
-        String idpol = "";
-        Ca caid = new Ca();
-        caid = ca.getCa(id);
-        status = caid.getStatus();
-        String domid = caid.getTrustable();
-        larstatus = caid.getLarstatus();
-        idpol = caid.getIdpol() + "";
+        Ca caid = ca.getCa(id);
+        String status = caid.getStatus();
+        String trustable = caid.getTrustable();
+        String larstatus = caid.getLarstatus();
+        String idpol = caid.getIdpol() + "";
         // Appending "" turns a null OID into the text "null" for the bean.
         String oid = caid.getOidPC() + "";
         String defaultoid = caid.getDefaultCertOidPC() + "";
@@ -45,7 +40,7 @@ public class ModifyCa extends SecureAction {
         BeanModifyCa xml = new BeanModifyCa();
         xml.setPolicies(ca.getAllPolicyName());
         xml.setLarstatus(larstatus);
-        xml.setTrustable(domid);
+        xml.setTrustable(trustable);
         xml.setStatus(status);
         xml.setIdpol(idpol);
         xml.setRoot(isroot);
@@ -61,7 +56,6 @@ public class ModifyCa extends SecureAction {
         xml.setBeginDate(df.format(caid.getBeginDate()));
         xml.setEndDate(df.format(caid.getEndDate()));
         xml.setCrlIssuer(caid.isCrlIssuer());
-        xml.setRoot(caid.isRoot());
         request.setAttribute("beanModifyCa", xml);
         // action must be present. Any value other than viewAC opens the edit page.
         if (action.equals("viewAC")) {

@@ -55,6 +55,6 @@ public class ModifyPolicyProcess extends SecureAction {
         createDataBaseLog(request, "Modification Politique idpol=" + policy.getIdpol());
         // On success the list action runs directly on the same request, so no redirect takes
         // place.
-        return new svc.webAdmin.web.actions.ca.ListPolicies().process(request, response);
+        return new ListPolicies().process(request, response);
     }
 }

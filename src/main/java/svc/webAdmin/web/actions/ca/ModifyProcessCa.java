@@ -46,8 +46,7 @@ public class ModifyProcessCa extends SecureAction {
 
         AdminCaService ejb = new AdminCaService();
         int intidca = Integer.parseInt(idca);
-        // Only ca2 is used below. Its stored LAR status and date decide the new LAR date.
-        Ca lastca = new Ca();
+        // The stored LAR status and date decide the new LAR date.
         Ca ca2 = ejb.getCa(intidca);
         String originalLarStatus = ca2.getLarstatus();
         Date lastLarlastUpdate = ca2.getLarLastUpdate();

@@ -46,7 +46,7 @@ public class CreateCrl extends SecureAction {
         // checked from the associated CA.
         int caId = aCAManager.giveAssociatedCAfromCrlPublisher(idcrlissuerAsInt);
         aCAManager.close();
-        boolean verifyPathCRLIssuer = false;
+        boolean verifyPathCRLIssuer;
         if (caId == -1) {
             verifyPathCRLIssuer = CRLControl.verifyPathIssuer(idcrlissuerAsInt);
         } else {
@@ -78,10 +78,9 @@ public class CreateCrl extends SecureAction {
             }
             
             
-            X509Certificate certificateCA = null;
             // When no certificate is found for the issuer, nothing is inserted and idcrl stays 0
             // in the log line.
-            certificateCA = CAManager.getCertificateCA(DBSource.getBackOfficeConnection(), idcrlissuerAsInt);
+            X509Certificate certificateCA = CAManager.getCertificateCA(DBSource.getBackOfficeConnection(), idcrlissuerAsInt);
             if (certificateCA != null) {
             	// getKeyUsage returns null when the certificate has no key usage extension, and
             	// that is handled as no CRL signing right.

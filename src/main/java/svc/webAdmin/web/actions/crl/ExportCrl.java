@@ -8,7 +8,6 @@ import svc.webAdmin.web.actions.SecureAction;
 public class ExportCrl extends SecureAction {
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
         String idca = request.getParameter("idca");
-        request.getParameter("idcrl");
         String data = request.getParameter("data");
 
         StringBuffer buff = new StringBuffer();

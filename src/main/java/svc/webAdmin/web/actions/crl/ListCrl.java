@@ -18,23 +18,20 @@ import svc.webAdmin.web.beans.crl.BeanListCrl;
 public class ListCrl extends SecureAction {
 
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
-        StringReader sr = null;
         String idca = request.getParameter("idca");
         // Chained actions pass idca as a request attribute. A request parameter with the same name
         // takes precedence.
         if (idca == null)
             idca = (String) request.getAttribute("idca");
 
-        Ca ca = new Ca();
-
         // Obtenir les valeurs de la CA
         AdminCaService ejb = new AdminCaService();
-        ca = ejb.getCa(Integer.parseInt(idca));
+        Ca ca = ejb.getCa(Integer.parseInt(idca));
 
         // idca is XML-encoded before it goes into the query request.
         String idcaxml = XMLEncoder.xmlEncode(idca, true);
         XsqlRequest xsql = new XsqlRequest();
-        sr = xsql.listCrlfromCa(idcaxml);
+        StringReader sr = xsql.listCrlfromCa(idcaxml);
         BeanListCrl bean = new BeanListCrl();
         bean.setListCrlXml(sr);
         bean.setCa(ca);

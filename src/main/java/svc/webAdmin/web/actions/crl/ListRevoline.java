@@ -26,8 +26,6 @@ public class ListRevoline extends SecureAction {
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
         BeanModifyRevoline bean2;
 
-        Ca ca = null;
-        Crl crl = null;
         String idca = request.getParameter("idca");
         if (idca == null)
             idca = (String) request.getAttribute("idca");
@@ -36,15 +34,12 @@ public class ListRevoline extends SecureAction {
         if (idcrl == null)
             idcrl = (String) request.getAttribute("idcrl");
 
-        ca = new Ca();
-
         AdminCaService ejb = new AdminCaService();
         // Obtenir les valeurs de la CA
-        ca = ejb.getCa(Integer.parseInt(idca));
-        crl = new Crl();
+        Ca ca = ejb.getCa(Integer.parseInt(idca));
         AdminCrlService ejb2 = new AdminCrlService();
         // Obtenir les valeurs de la LCR
-        crl = ejb2.getCrl(idcrl);
+        Crl crl = ejb2.getCrl(idcrl);
 
         // The list bean lives in the session so the entries added accumulate across successive
         // requests.

@@ -122,7 +122,6 @@ public class ChangePC extends SecureAction {
      */        
     private String getLoginUser(HttpServletRequest request) throws Exception {
     
-        String user = "";
         // The login comes from the BeanInfo stored in the session under "beanInfo".
         BeanInfo info = (BeanInfo) 
             request.getSession().getAttribute("beanInfo");

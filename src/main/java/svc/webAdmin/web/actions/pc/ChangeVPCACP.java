@@ -145,7 +145,6 @@ public class ChangeVPCACP extends SecureAction {
      */        
     private String getLoginUser(HttpServletRequest request) throws Exception {
     
-        String user = "";
         BeanInfo info = (BeanInfo) 
             request.getSession().getAttribute("beanInfo");
 

@@ -35,11 +35,9 @@ public class CreateEKU extends SecureAction {
       String oidEKU = request.getParameter("oid");
       tableauEKU[1]=nameEKU;
       tableauEKU[0]=oidEKU;
-      String prefix="";
-      
       // The prefix bean is set before the null check, so the form page gets it on every return
       // path.
-      prefix= Environment.getInstance().getOIDEKU();
+      String prefix= Environment.getInstance().getOIDEKU();
       BeanEKU beanEKU = new BeanEKU();
       beanEKU.setPrefixeEKU(prefix);
       request.setAttribute("beanEKU", beanEKU);

@@ -99,7 +99,6 @@ public class CreatePV extends SecureAction {
       String paramax = request.getParameter("ac");
       String commentCreation = request.getParameter("commentaire").trim();
       String unknown = request.getParameter("unknown");
-      String idListDomain = request.getParameter("idtrustdom");
       String paramPath=request.getParameter("pathLengthconstraint");
      
       Date myDate = new Date();
@@ -140,7 +139,6 @@ public class CreatePV extends SecureAction {
      * NullPointerException.
      */
     private String getLoginUser(HttpServletRequest request) throws Exception {
-        String loginUser = "";    
         return ((BeanInfo)request.getSession().getAttribute("beanInfo")).getIdUser();
     }
 }

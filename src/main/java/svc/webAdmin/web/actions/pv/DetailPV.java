@@ -135,7 +135,6 @@ public class DetailPV extends SecureAction {
           StringTokenizer parseur = new StringTokenizer(idsEKU, ";");
           int taille = parseur.countTokens();
           tabIDs = new String[taille];
-          String mot = "";
           tabIDs[0] = parseur.nextToken();
           for (int indexInit = 1; indexInit < taille; indexInit++) {
             tabIDs[indexInit] = parseur.nextToken();

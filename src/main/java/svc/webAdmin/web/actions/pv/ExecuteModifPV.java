@@ -111,7 +111,6 @@ public class ExecuteModifPV extends SecureAction {
       String paramax = request.getParameter("ac");
       String commentCreation = request.getParameter("commentaire").trim();
       String unknown = request.getParameter("unknown");
-      String idListDomain = request.getParameter("idtrustdom");
       String paramPath=request.getParameter("pathLengthconstraint");
       
       Date myDate = new Date();
@@ -128,7 +127,6 @@ public class ExecuteModifPV extends SecureAction {
       tableauPV.put("sigrep", sigrep);
       tableauPV.put("creationUserID", ValidationTools.mettreEnMajuscule(getLoginUser(request)));
       tableauPV.put("creationComment", commentCreation);
-      tableauPV.put("sigrep", sigrep);
       tableauPV.put("isvalid", "A");
       tableauPV.put("isactive", "N");
      
@@ -178,7 +176,6 @@ public class ExecuteModifPV extends SecureAction {
      * NullPointerException.
      */
     private String getLoginUser(HttpServletRequest request) throws Exception {
-        String loginUser = "";    
         return ((BeanInfo)request.getSession().getAttribute("beanInfo")).getIdUser();
     }
 }

@@ -82,7 +82,6 @@ public class LancementPreCalcul extends SecureAction {
 								caPath = service.loadCACalcul( h );
 								BeanCaPath bean = new BeanCaPath();
 								if ( caPath != null ) {
-									String[] capathname = new String[2];
 									Iterator it = caPath.iterator();
 									ArrayList tmp = new ArrayList();
 									ValidPath tmpVP;
@@ -92,7 +91,7 @@ public class LancementPreCalcul extends SecureAction {
 										tmpVP = (ValidPath) it.next();
 										tmp.add( tmpVP.getDnobject() );
 									}
-									capathname = new String[tmp.size()];
+									String[] capathname = new String[tmp.size()];
 									tmp.toArray( capathname );							
 									bean.setCapath( capathname );
 									bean.setVecPath( caPath );

@@ -39,7 +39,6 @@ public class LinkDCtoPV extends SecureAction {
 			if ( tokenizer.hasMoreTokens() ) idvp[1] = tokenizer.nextToken();
 		}
 		//recupere en plus des valeurs parcourues le name de la PV
-		idvp_name = request.getParameter( "idvp" );
 		String name = request.getParameter( "name" );
 		// Links when at least one dc was chosen or when no version was given. Otherwise the picker
 		// is shown.

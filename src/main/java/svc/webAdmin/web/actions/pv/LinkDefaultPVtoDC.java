@@ -27,8 +27,6 @@ public class LinkDefaultPVtoDC extends SecureAction {
 		String oid = request.getParameter("idtrustdom");
 		String idvp = request.getParameter("idvp");
 		String version = request.getParameter("version");
-		String name ="";
-		
 		//si on passe la pv par defaut et le oid du DC
 		if (idvp!= null && (!idvp.equals(""))) {
 			try {
@@ -51,7 +49,7 @@ public class LinkDefaultPVtoDC extends SecureAction {
 		}
 		else {
 			PVService service = new PVService();
-			name = (String)service.getDC(oid).get("name");
+			String name = (String)service.getDC(oid).get("name");
 			BeanLinkDefaultPVtoDC bean = new BeanLinkDefaultPVtoDC(); 
 			XsqlRequest xsql = new XsqlRequest();		
 			bean.setOid(oid);

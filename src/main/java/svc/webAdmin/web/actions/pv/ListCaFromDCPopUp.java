@@ -21,8 +21,7 @@ public class ListCaFromDCPopUp extends SecureAction {
 		String idtrustdom = request.getParameter( "idtrustdom" );
 		PVService service = new PVService();
 		XsqlRequest xsql = new XsqlRequest();
-		String[] listca = new String[2];
-		listca = service.getAC( idtrustdom );
+		String[] listca = service.getAC( idtrustdom );
 		BeanListCa bean = new BeanListCa();
 		bean.setListCA( listca );
 		StringReader listcaxml = xsql.listCaForDC( listca );

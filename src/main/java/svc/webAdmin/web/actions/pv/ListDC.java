@@ -14,7 +14,6 @@ public class ListDC extends SecureAction {
 
 	@Override
 	public String process( HttpServletRequest request, HttpServletResponse response ) throws Exception {
-		String srequest = "";
 		String reqnom = request.getParameter( "name" );
 		String reqoid = request.getParameter( "oid" );
 		// Both search values are XML-encoded before any use in the listing query.
@@ -40,7 +39,7 @@ public class ListDC extends SecureAction {
 		XsqlRequest xsql = new XsqlRequest();
 		// The oid always matches by prefix: the configured prefix, then the typed part, then "%".
 		// For example, prefix "1.2." with "5" gives "1.2.5%", and an empty oid gives "1.2.%%".
-		srequest = oidPrefixDefaut + reqoidTrust + "%";
+		String srequest = oidPrefixDefaut + reqoidTrust + "%";
 		bean.setListDCXml( xsql.listDC( reqnomTrust, srequest ) );
 		request.setAttribute( "beanListDC", bean );
 		return "/jsp/pv/listDC.jsp";

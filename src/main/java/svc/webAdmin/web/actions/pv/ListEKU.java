@@ -3,7 +3,6 @@ package svc.webAdmin.web.actions.pv;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import svc.common.tools.XMLEncoder;
 import svc.webAdmin.tools.XsqlRequest;
 import svc.webAdmin.web.actions.SecureAction;
 import svc.webAdmin.web.beans.pv.BeanListEKU;
@@ -15,12 +14,7 @@ public class ListEKU extends SecureAction {
 
 	@Override
 	public String process( HttpServletRequest request, HttpServletResponse response ) throws Exception {
-		BeanListEKU bean = null;
-		String reqnom = request.getParameter( "name" );
-		String reqoid = request.getParameter( "oid" );
-		String reqoidTrust = XMLEncoder.xmlEncode( reqoid, true );
-		String reqnomTrust = XMLEncoder.xmlEncode( reqnom, true );
-		bean = new BeanListEKU();
+		BeanListEKU bean = new BeanListEKU();
 		XsqlRequest xsql = new XsqlRequest();
 		bean.setListEKUXml( xsql.listEKU( "", "" ) );
 		request.setAttribute( "beanListEKU", bean );

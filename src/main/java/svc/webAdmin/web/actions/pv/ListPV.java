@@ -14,7 +14,6 @@ public class ListPV extends SecureAction {
 	@Override
 	public String process( HttpServletRequest request, HttpServletResponse response )
 			throws Exception {
-		String srequest = "";
 		String idvp = request.getParameter( "oid" );
 		String name = request.getParameter( "name" );
 		String isvalid = request.getParameter( "isvalid" );
@@ -59,7 +58,7 @@ public class ListPV extends SecureAction {
 
 		XsqlRequest xsql = new XsqlRequest();
 		//ajout contrainte oidprefix
-		srequest = oidPrefixDefaut + idvp + "%";
+		String srequest = oidPrefixDefaut + idvp + "%";
 		
 		bean.setListPVXml( xsql.listPV( name, srequest, isvalid, isactive ) );
 		request.setAttribute( "beanListPV", bean );

@@ -20,15 +20,13 @@ public class ModifyDC extends SecureAction {
 	@Override
 	public String process( HttpServletRequest request, HttpServletResponse response )
 			throws Exception {
-		String name = "";
-		String oid = "";
 		String idTrustDom = request.getParameter( "idtrustdom" );
 		PVService service = new PVService();
 		Hashtable dc = service.getDC(idTrustDom);
 		BeanModifyDC bean = new BeanModifyDC();
-		name = ( String ) dc.get( "name" );
+		String name = ( String ) dc.get( "name" );
 		// The OID shown is the idtrustdom value of the loaded record.
-		oid = (String) dc.get("idtrustdom");
+		String oid = (String) dc.get("idtrustdom");
 		bean.setName( name );
 		bean.setOID( oid );
 		request.setAttribute( "beanModifyDC", bean );

@@ -64,9 +64,7 @@ public class ModifyPV extends SecureAction {
 			StringTokenizer tokenizer = new StringTokenizer( ekuStr, ";" );
 			int count = tokenizer.countTokens();
 			listEKU = new String[count];
-			String tmp = "";
-			tmp = tokenizer.nextToken();
-			listEKU[0] = tmp;
+			listEKU[0] = tokenizer.nextToken();
 			for ( int i = 1; i < count; i++ )
 				listEKU[i] = tokenizer.nextToken();
 		}

@@ -70,7 +70,6 @@ public class ValidatePV extends SecureAction {
 	 * The session must hold a BeanInfo under "beanInfo"; if it does not, this call throws.
 	 */
 	private String getLoginUser(HttpServletRequest _req) throws Exception {
-		String loginUser = "";
 		BeanInfo _beanInfo = (BeanInfo) _req.getSession().getAttribute("beanInfo");
 
 		return  _beanInfo.getIdUser();

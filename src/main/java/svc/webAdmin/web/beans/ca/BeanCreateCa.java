@@ -34,7 +34,7 @@ public class BeanCreateCa  implements Serializable  {
 		// Sized exactly, so toArray fills this array. Any element that is not a Policy throws
 		// ArrayStoreException.
 		Policy ps[] = new Policy[policies.size()];
-		return (Policy[]) (Policy[]) policies.toArray(ps);
+		return (Policy[]) policies.toArray(ps);
 	}
     
     

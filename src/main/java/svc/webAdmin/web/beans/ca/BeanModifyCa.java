@@ -65,7 +65,7 @@ public class BeanModifyCa implements Serializable {
         // Sized exactly, so toArray fills it. Every element must be a Policy or
         // ArrayStoreException is thrown.
         Policy ps[] = new Policy[policies.size()];
-        return (Policy[]) (Policy[]) policies.toArray(ps);
+        return (Policy[]) policies.toArray(ps);
     }
     
     public String getLarstatus() {

@@ -74,7 +74,6 @@ public class BeanModifyPolicy implements Serializable {
         try {
             this.policy.setIdpol (Integer.parseInt (this.idpol));
         } catch (NumberFormatException e){
-            String ms = e.getMessage();
         }
         
         // Parsed in order within one try. If iddom fails, validity and pollinterval are not set
@@ -84,7 +83,6 @@ public class BeanModifyPolicy implements Serializable {
             this.policy.setValidity (Integer.parseInt(this.validity));
             this.policy.setPollinterval (Integer.parseInt(this.pollinterval));
         } catch (NumberFormatException e){
-            String ms = e.getMessage();
             ok = false;
         }
         // pkix and lib are copied into the policy even when ok is false.
@@ -123,7 +121,7 @@ public class BeanModifyPolicy implements Serializable {
         // setAllValdom(null) makes this throw NullPointerException. Elements that are not Valdom
         // raise ArrayStoreException.
         Valdom vld[] = new Valdom [allValdom.size ()];
-        return (Valdom[])(Valdom[])allValdom.toArray (vld);
+        return (Valdom[]) allValdom.toArray (vld);
     }
     
     

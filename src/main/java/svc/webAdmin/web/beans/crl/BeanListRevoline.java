@@ -55,7 +55,7 @@ public class BeanListRevoline  {
         // A snapshot sized exactly. Later additions to the vector do not appear in the returned
         // array, and elements that are not Revoline raise ArrayStoreException.
         Revoline tab[] = new Revoline[vector.size()];
-        return (Revoline[]) (Revoline[]) vector.toArray(tab);
+        return (Revoline[]) vector.toArray(tab);
     }
     
     
