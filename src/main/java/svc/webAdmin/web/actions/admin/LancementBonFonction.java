@@ -95,7 +95,7 @@ public class LancementBonFonction extends SecureAction {
 				StringReader listPvXml = new XsqlRequest().listPVBonFonc(dc);
 				BeanPreCalculListPV beanlist = new BeanPreCalculListPV();
 				beanlist.setListPV(listPvXml);
-				beanlist.setListpV(listPV);
+				beanlist.setListIdPV(listPV);
 				beanlist.setDc(dc);
 				request.setAttribute("beanPreCalculListPV", beanlist);
 				return "/jsp/pv/listPVBonFonc.jsp";

@@ -65,11 +65,11 @@ public class CreateCa extends SecureAction {
                 while (i.hasNext()) {
                     FileItem fi = (FileItem) i.next();
                     if (fi.isFormField()) {
-                        String value = fi.getFieldName();
-                        if (value.equals("idpol")) {
+                        String fieldName = fi.getFieldName();
+                        if (fieldName.equals("idpol")) {
                             idpol = fi.getString();
                         }
-                        if (value.equals("oidpc")) {
+                        if (fieldName.equals("oidpc")) {
                             oidpc = fi.getString();
                         }
 

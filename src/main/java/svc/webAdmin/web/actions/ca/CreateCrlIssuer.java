@@ -59,14 +59,14 @@ public class CreateCrlIssuer extends SecureAction {
             while (i.hasNext()) {
                 FileItem fi = (FileItem) i.next();
                 if (fi.isFormField()) {
-                    String tmp = fi.getFieldName();
-                    if (tmp.equals("idpol")) {
+                    String fieldName = fi.getFieldName();
+                    if (fieldName.equals("idpol")) {
                         idpol = fi.getString();
                     }
-                    if (tmp.equals("idca")) {
+                    if (fieldName.equals("idca")) {
                         idca = fi.getString();
                     }
-                    if (tmp.equals("oidpc")) {
+                    if (fieldName.equals("oidpc")) {
                         oidpc = fi.getString();
                     }
                 } else {

@@ -22,41 +22,41 @@ public class ModifyCa extends SecureAction {
         String action;
         String idca = request.getParameter("idca");
 
-        AdminCaService ca = new AdminCaService();
+        AdminCaService ejb = new AdminCaService();
         action = request.getParameter("action");
         // idca must be present and numeric. A missing value fails here, before the CA is loaded.
         int id = Integer.parseInt(idca);
 
-        Ca caid = ca.getCa(id);
-        String status = caid.getStatus();
-        String trustable = caid.getTrustable();
-        String larstatus = caid.getLarstatus();
-        String idpol = caid.getIdpol() + "";
+        Ca storedCa = ejb.getCa(id);
+        String status = storedCa.getStatus();
+        String trustable = storedCa.getTrustable();
+        String larstatus = storedCa.getLarstatus();
+        String idpol = storedCa.getIdpol() + "";
         // Appending "" turns a null OID into the text "null" for the bean.
-        String oid = caid.getOidPC() + "";
-        String defaultoid = caid.getDefaultCertOidPC() + "";
+        String oid = storedCa.getOidPC() + "";
+        String defaultoid = storedCa.getDefaultCertOidPC() + "";
 
-        boolean isroot = caid.isRoot();
-        BeanModifyCa xml = new BeanModifyCa();
-        xml.setPolicies(ca.getAllPolicyName());
-        xml.setLarstatus(larstatus);
-        xml.setTrustable(trustable);
-        xml.setStatus(status);
-        xml.setIdpol(idpol);
-        xml.setRoot(isroot);
-        xml.setIdca(idca);
-        xml.setOidPC(oid);
-        xml.setDefaultCertOidPC(defaultoid);
+        boolean isroot = storedCa.isRoot();
+        BeanModifyCa bean = new BeanModifyCa();
+        bean.setPolicies(ejb.getAllPolicyName());
+        bean.setLarstatus(larstatus);
+        bean.setTrustable(trustable);
+        bean.setStatus(status);
+        bean.setIdpol(idpol);
+        bean.setRoot(isroot);
+        bean.setIdca(idca);
+        bean.setOidPC(oid);
+        bean.setDefaultCertOidPC(defaultoid);
 
         // Validity dates are shown in GMT with the zone name, as dd/MM/yyyy HH:mm:ss GMT, whatever
         // the server's time zone is.
         java.text.DateFormat df = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss z");
         df.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
-        xml.setDn(caid.getDn());
-        xml.setBeginDate(df.format(caid.getBeginDate()));
-        xml.setEndDate(df.format(caid.getEndDate()));
-        xml.setCrlIssuer(caid.isCrlIssuer());
-        request.setAttribute("beanModifyCa", xml);
+        bean.setDn(storedCa.getDn());
+        bean.setBeginDate(df.format(storedCa.getBeginDate()));
+        bean.setEndDate(df.format(storedCa.getEndDate()));
+        bean.setCrlIssuer(storedCa.isCrlIssuer());
+        request.setAttribute("beanModifyCa", bean);
         // action must be present. Any value other than viewAC opens the edit page.
         if (action.equals("viewAC")) {
             return "/jsp/ca/viewCa.jsp";

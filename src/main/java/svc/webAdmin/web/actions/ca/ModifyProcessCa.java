@@ -47,9 +47,9 @@ public class ModifyProcessCa extends SecureAction {
         AdminCaService ejb = new AdminCaService();
         int intidca = Integer.parseInt(idca);
         // The stored LAR status and date decide the new LAR date.
-        Ca ca2 = ejb.getCa(intidca);
-        String originalLarStatus = ca2.getLarstatus();
-        Date lastLarlastUpdate = ca2.getLarLastUpdate();
+        Ca storedCa = ejb.getCa(intidca);
+        String originalLarStatus = storedCa.getLarstatus();
+        Date lastLarlastUpdate = storedCa.getLarLastUpdate();
 
         try {
             // Recuperer la derniere date de mise à jour du LAR

@@ -24,7 +24,7 @@ public class ListRevoline extends SecureAction {
     private static Logger logger = Logger.getLogger(ListRevoline.class.getName());
 
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {
-        BeanModifyRevoline bean2;
+        BeanModifyRevoline revolineBean;
 
         String idca = request.getParameter("idca");
         if (idca == null)
@@ -37,9 +37,9 @@ public class ListRevoline extends SecureAction {
         AdminCaService ejb = new AdminCaService();
         // Obtenir les valeurs de la CA
         Ca ca = ejb.getCa(Integer.parseInt(idca));
-        AdminCrlService ejb2 = new AdminCrlService();
+        AdminCrlService crlEjb = new AdminCrlService();
         // Obtenir les valeurs de la LCR
-        Crl crl = ejb2.getCrl(idcrl);
+        Crl crl = crlEjb.getCrl(idcrl);
 
         // The list bean lives in the session so the entries added accumulate across successive
         // requests.
@@ -58,26 +58,26 @@ public class ListRevoline extends SecureAction {
             return "/jsp/crl/listRevoline.jsp";
         }
 
-        bean2 = new BeanModifyRevoline(request);
+        revolineBean = new BeanModifyRevoline(request);
 
         // On a validation or insert failure, the session list is left as it was and the form is
         // redisplayed.
-        if (!bean2.validate(request)) {
-            request.setAttribute("beanModifyRevoline", bean2);
+        if (!revolineBean.validate(request)) {
+            request.setAttribute("beanModifyRevoline", revolineBean);
             return "/jsp/crl/listRevoline.jsp";
         }
 
         try {
-            ejb2.insertRevoline(bean2.getRevoline(), Integer.parseInt(idca));
+            crlEjb.insertRevoline(revolineBean.getRevoline(), Integer.parseInt(idca));
         } catch (RemoteException e) {
             logger.error("istRevoline db insert", e);
 
             getBeanError(request).setError("listRevoline.error");
-            request.setAttribute("beanModifyRevoline", bean2);
+            request.setAttribute("beanModifyRevoline", revolineBean);
             return "/jsp/crl/listRevoline.jsp";
         }
 
-        Revoline revoline = bean2.getRevoline();
+        Revoline revoline = revolineBean.getRevoline();
         // The line is added to the displayed list only after the database insert succeeded.
         bean.getVector().add(revoline);
 

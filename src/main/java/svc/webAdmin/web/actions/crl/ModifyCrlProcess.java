@@ -42,11 +42,11 @@ public class ModifyCrlProcess extends SecureAction {
             // Recalculer le statut de la CA en cas de modification du next update
             if (bean.getCrl().getNextupdate() != null) {
                 // next update de la LCR sous forme de long
-                long nextUpdate_long = bean.getCrl().getNextupdate().getTime();
+                long nextUpdate = bean.getCrl().getNextupdate().getTime();
                 // valeur de la tolérance ajoutée au next update
-                long valext_long = bean.getCrl().getValext();
+                long valext = bean.getCrl().getValext();
                 // avant next update + tolérance, la CA repasse au statut T
-                if (new Date().getTime() < nextUpdate_long + valext_long) {
+                if (new Date().getTime() < nextUpdate + valext) {
                 	CAManager aCAManager = new CAManager();
                 	try {
                 	    aCAManager.updateStatusCA(Integer.parseInt(idca), "T");

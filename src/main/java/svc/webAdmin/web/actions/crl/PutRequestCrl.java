@@ -26,13 +26,13 @@ public class PutRequestCrl extends SecureAction {
        String idcrl = request.getParameter("idcrl");         
         
        try {
-          AdminCrlService crljava = new AdminCrlService();
+          AdminCrlService ejb = new AdminCrlService();
                     
            // A new request is inserted only when none exists yet for this idcrl; otherwise the
            // user is told it is not being processed.
-           if ( !crljava.isRequestCrlExist(Integer.parseInt(idcrl)) ) {
+           if ( !ejb.isRequestCrlExist(Integer.parseInt(idcrl)) ) {
                          
-              crljava.insertRequestCrl(Integer.parseInt(idcrl));
+              ejb.insertRequestCrl(Integer.parseInt(idcrl));
               createDataBaseLog(request, "R\u00e9cup\u00e8ration LCR idcrl="+ idcrl);
               getBeanError(request).setError("putRequestCrl.processing");
               

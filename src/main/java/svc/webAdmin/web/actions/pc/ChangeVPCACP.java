@@ -46,13 +46,13 @@ public class ChangeVPCACP extends SecureAction {
 
             if (actionPerformed.equals("newVPCACP")) {
                 // The ids and names of each list come from the same CommonBeanIdName result.
-                CommonBeanIdName cbdn = pcservice.getAllAC();
-                beanVPCACP.setListIdca(cbdn.getIds());
-                beanVPCACP.setListDnca(cbdn.getNames());
+                CommonBeanIdName allAc = pcservice.getAllAC();
+                beanVPCACP.setListIdca(allAc.getIds());
+                beanVPCACP.setListDnca(allAc.getNames());
                 
-                CommonBeanIdName cbdn2 = pcservice.getAllPV();
-                beanVPCACP.setValidationPoliciesId(cbdn2.getIds());
-                beanVPCACP.setValidationPoliciesName(cbdn2.getNames());
+                CommonBeanIdName allPv = pcservice.getAllPV();
+                beanVPCACP.setValidationPoliciesId(allPv.getIds());
+                beanVPCACP.setValidationPoliciesName(allPv.getNames());
                 
                 beanVPCACP.setListOidcp(pcservice.getAllPC());
 

@@ -30,8 +30,8 @@ public class DeletePC extends SecureAction {
         
         // A RemoteException from deletePC is logged and sets isDeleted to false.
         try {
-        	PCService accservice = new PCService();
-            accservice.deletePC(oidPc);
+        	PCService pcservice = new PCService();
+            pcservice.deletePC(oidPc);
                      
         } 
         catch(RemoteException rce) {

@@ -29,8 +29,8 @@ public class DeleteVPCACP extends SecureAction {
         // Deletion goes through deletePC with the "oidpc" parameter. A RemoteException is
         // logged and sets isDeleted to false.
         try {
-        	PCService accservice = new PCService();
-            accservice.deletePC(oidPc);
+        	PCService pcservice = new PCService();
+            pcservice.deletePC(oidPc);
                      
         } 
         catch(RemoteException rce) {

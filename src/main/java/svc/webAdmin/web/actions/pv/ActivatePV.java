@@ -62,8 +62,8 @@ public class ActivatePV extends SecureAction {
                 parser.creerXmlDesactivation(idVp, (String) paramActivatePV.get("version"));
                 getBeanError(request).setError("activatePV.success");
               }
-              catch(RemoteException ex2){
-                  logger.error("ActivatePV",ex2);
+              catch(RemoteException e){
+                  logger.error("ActivatePV",e);
                   getBeanError(request).setError("activatePV.error");
               }
           }

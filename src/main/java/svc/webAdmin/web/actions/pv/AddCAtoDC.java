@@ -52,9 +52,9 @@ public class AddCAtoDC extends SecureAction {
           pv.addACtoDC(idca, idtrustdom);
           getBeanError(request).setError("addACtoDC.success");
         }
-        catch(RemoteException ex1) {
+        catch(RemoteException e) {
             // The remote message is shown as is instead of a message key.
-            getBeanError(request).setErrorMessage(ex1.getMessage());
+            getBeanError(request).setErrorMessage(e.getMessage());
         }
         return "/jsp/pv/listDC.jsp";
       }

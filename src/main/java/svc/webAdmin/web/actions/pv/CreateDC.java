@@ -39,11 +39,11 @@ public class CreateDC extends SecureAction {
         PVService pv = new PVService();
         pv.createDC(tableauDC);
       }
-      catch(RemoteException ex1) {
-        logger.error("createDC",ex1);
+      catch(RemoteException e) {
+        logger.error("createDC",e);
           // A remote message starting with "Duplicate entry" maps to the name-taken key; any other
           // failure maps to the generic one.
-          if (ex1.getMessage().startsWith("Duplicate entry")) {
+          if (e.getMessage().startsWith("Duplicate entry")) {
               getBeanError(request).setError("createDC.errorNom");
           }
           else {

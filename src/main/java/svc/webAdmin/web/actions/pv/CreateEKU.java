@@ -53,11 +53,11 @@ public class CreateEKU extends SecureAction {
             PVService pv = new PVService();
             pv.createEKU(tableauEKU);
         }
-        catch(RemoteException ex1) {
-          logger.error("createEKU",ex1);
+        catch(RemoteException e) {
+          logger.error("createEKU",e);
             // A remote message starting with "Duplicate entry" maps to the name-taken key; other
             // failures map to the generic one.
-            if (ex1.getMessage().startsWith("Duplicate entry")) {
+            if (e.getMessage().startsWith("Duplicate entry")) {
                 getBeanError(request).setError("createEKU.errorNom");
             }
             else {

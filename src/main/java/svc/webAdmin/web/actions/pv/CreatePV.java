@@ -59,13 +59,13 @@ public class CreatePV extends SecureAction {
         PVService pv = new PVService();
         pv.createPV(tableauPV);
       }
-      catch(RemoteException ex1) {
-          logger.error("createPV",ex1);
+      catch(RemoteException e) {
+          logger.error("createPV",e);
           // The form bean is rebuilt on failure so the target page has the EKU list again.
           BeanPV beanPV= new BeanPV();
           beanPV.setListEKUXml(new XsqlRequest().listEKU("",""));
           request.setAttribute("beanPV",beanPV);
-          if(ex1.getMessage().startsWith("Duplicate entry")){             
+          if(e.getMessage().startsWith("Duplicate entry")){             
               getBeanError(request).setError("createPV.errorNom");
           }
           else {
@@ -117,8 +117,8 @@ public class CreatePV extends SecureAction {
       tableauPV.put("isactive", "N");
       // Trust domain ids are joined with ';' and stored under "eku", e.g. {"4","7"} gives "4;7".
       String arbo = idTrustDomains[0];
-      for (int taille = 1; taille < idTrustDomains.length; taille++) {
-        arbo += ";" + idTrustDomains[taille];
+      for (int i = 1; i < idTrustDomains.length; i++) {
+        arbo += ";" + idTrustDomains[i];
       }
       tableauPV.put("eku", arbo);
       // Hashtable rejects null values, so absent optional fields are stored as "".

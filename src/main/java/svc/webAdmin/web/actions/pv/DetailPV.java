@@ -180,9 +180,9 @@ public class DetailPV extends SecureAction {
         request.setAttribute("beanDetailPV", beanDetailPV);
 	  return "/jsp/pv/detailPV.jsp";
 	}
-	catch(RemoteException ex6) {
+	catch(RemoteException e) {
         // On a remote failure the list page is shown with the remote message.
-        getBeanError(request).setErrorMessage(ex6.getMessage());
+        getBeanError(request).setErrorMessage(e.getMessage());
 	  return "/jsp/pv/listPV.jsp";
 	}
   }

@@ -55,14 +55,14 @@ public class ExecuteModifPV extends SecureAction {
         PVService pv = new PVService();
         pv.modifyPV(tableauPV);
       }
-      catch(RemoteException ex1) {
-        logger.error("modifyPV", ex1);
+      catch(RemoteException e) {
+        logger.error("modifyPV", e);
           BeanPV beanPV= new BeanPV();
           beanPV.setListEKUXml(new XsqlRequest().listEKU("",""));
           request.setAttribute("beanPV",beanPV);
           
           // Here a duplicate name is recognised by the "Duplicate entry" prefix of the remote message.
-          if(ex1.getMessage().startsWith("Duplicate entry")){
+          if(e.getMessage().startsWith("Duplicate entry")){
               getBeanError(request).setError("modifyPV.errorNom");
           }
           else{
@@ -90,12 +90,12 @@ public class ExecuteModifPV extends SecureAction {
       
       PVService pv = new PVService();
      
-      String param2=request.getParameter("version");
-      String param3=request.getParameter("idvp");
-      Hashtable tabIdparam=pv.getPV(param3, param2);
+      String version=request.getParameter("version");
+      String idvp=request.getParameter("idvp");
+      Hashtable tabIdparam=pv.getPV(idvp, version);
       String verCacOld=(String)tabIdparam.get("vercac");
       
-      Hashtable result=pv.getIdParam(param3, param2);
+      Hashtable result=pv.getIdParam(idvp, version);
       String pathOld=(String) result.get("3");
               
         
@@ -118,7 +118,6 @@ public class ExecuteModifPV extends SecureAction {
       java.text.DateFormat format=new  java.text.SimpleDateFormat("dd/MM/yy");
       String dateCreation= format.format(myDate);
      
-      String idvp=request.getParameter("idvp");
       tableauPV.put("creationDate", dateCreation);
       tableauPV.put("name", name);
       tableauPV.put("vercer", vercer);
@@ -131,8 +130,8 @@ public class ExecuteModifPV extends SecureAction {
       tableauPV.put("isactive", "N");
      
       String arbo = idTrustDomains[0];
-      for (int taille = 1; taille < idTrustDomains.length; taille++) {
-        arbo += ";" + idTrustDomains[taille];
+      for (int i = 1; i < idTrustDomains.length; i++) {
+        arbo += ";" + idTrustDomains[i];
       }
       tableauPV.put("eku", arbo);
      

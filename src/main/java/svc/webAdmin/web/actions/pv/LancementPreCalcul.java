@@ -83,16 +83,16 @@ public class LancementPreCalcul extends SecureAction {
 								BeanCaPath bean = new BeanCaPath();
 								if ( caPath != null ) {
 									Iterator it = caPath.iterator();
-									ArrayList tmp = new ArrayList();
-									ValidPath tmpVP;
+									ArrayList dns = new ArrayList();
+									ValidPath validPath;
 									// Collects one getDnobject value per ValidPath, in path order,
 									// as the names to display.
 									while ( it.hasNext() ) {
-										tmpVP = (ValidPath) it.next();
-										tmp.add( tmpVP.getDnobject() );
+										validPath = (ValidPath) it.next();
+										dns.add( validPath.getDnobject() );
 									}
-									String[] capathname = new String[tmp.size()];
-									tmp.toArray( capathname );							
+									String[] capathname = new String[dns.size()];
+									dns.toArray( capathname );							
 									bean.setCapath( capathname );
 									bean.setVecPath( caPath );
 									request.setAttribute( "beanCaPath", bean );
@@ -135,7 +135,7 @@ public class LancementPreCalcul extends SecureAction {
 				// on a les PV, on charge la page
 				BeanPreCalculListPV beanlist = new BeanPreCalculListPV();
 				beanlist.setListPV( listPvXml );
-				beanlist.setListpV( listPV );
+				beanlist.setListIdPV( listPV );
 				beanlist.setIdvp(idvp);
 				beanlist.setDc(dc);
 				request.setAttribute( "beanPreCalculListPV", beanlist );

@@ -69,9 +69,9 @@ public class ValidatePV extends SecureAction {
 	/**
 	 * The session must hold a BeanInfo under "beanInfo"; if it does not, this call throws.
 	 */
-	private String getLoginUser(HttpServletRequest _req) throws Exception {
-		BeanInfo _beanInfo = (BeanInfo) _req.getSession().getAttribute("beanInfo");
+	private String getLoginUser(HttpServletRequest request) throws Exception {
+		BeanInfo beanInfo = (BeanInfo) request.getSession().getAttribute("beanInfo");
 
-		return  _beanInfo.getIdUser();
+		return  beanInfo.getIdUser();
 	}
 }

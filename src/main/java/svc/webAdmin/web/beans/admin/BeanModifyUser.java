@@ -20,20 +20,20 @@ public class BeanModifyUser implements Serializable {
 	private String email;
 	private String etat;
 	private String receivedMail;
-	private Hashtable allValdom = new Hashtable();
+	private Hashtable allValUser = new Hashtable();
 
 	/**
 	 * Maps an absent request parameter to an empty string.
 	 */
 	private String getParam(HttpServletRequest _request, String _key) {
 
-		String str_r = _request.getParameter(_key);
+		String value = _request.getParameter(_key);
 
-		if (str_r == null) {
+		if (value == null) {
 			return "";
 		}
 		else {
-			return str_r;
+			return value;
 		}
 	}
 
@@ -43,7 +43,7 @@ public class BeanModifyUser implements Serializable {
 	 * the table. setEmail trims, so a table without "email" throws NullPointerException.
 	 */
 	public void setAllValUser(Hashtable hashtable) {
-		this.allValdom = hashtable;
+		this.allValUser = hashtable;
 		this.setIdUser((String)hashtable.get("user"));
 		this.setRole((String)hashtable.get("role"));
 		this.setName((String)hashtable.get("name"));
@@ -54,8 +54,8 @@ public class BeanModifyUser implements Serializable {
 	}
 
 
-	public Hashtable getAllValdom() {
-		return this.allValdom;
+	public Hashtable getAllValUser() {
+		return this.allValUser;
 	}
 
 	/**

@@ -63,6 +63,6 @@ public class BeanPC implements KeyRefObjects {
 	public String getIdvp() {
 		return idvp.trim();
 	}
-	public void setIdvp(String newIddcaUsed) {
-		idvp = newIddcaUsed.trim();
+	public void setIdvp(String newIdvp) {
+		idvp = newIdvp.trim();
 	}}

@@ -5,16 +5,16 @@ import svc.webAdmin.web.metadata.KeyRefObjects;
 
 public class BeanDC implements KeyRefObjects {
 	//Variables
-	private String iod;
+	private String oid;
 	private String nom;
 	private String[] listAC;
 	private String prefixeDC;
 	
 
 	/* JAVABEAN*/
-	public String getIod() {
-		// iod has no default, so this throws NullPointerException until setIod has run.
-		return iod.trim();
+	public String getOid() {
+		// oid has no default, so this throws NullPointerException until setOid has run.
+		return oid.trim();
 	}
 	public String[] getListAC() {
 		return listAC;
@@ -23,8 +23,8 @@ public class BeanDC implements KeyRefObjects {
 		return ValidationTools.mettreEnMajuscule(nom).trim();
 	}
 
-	public void setIod(String newiod) {
-		iod = newiod.trim();
+	public void setOid(String newOid) {
+		oid = newOid.trim();
 	}
 	/**
 	 * The array is stored and returned as passed, so changes the caller makes to it show here.

@@ -160,15 +160,15 @@ public class BeanDetailPV implements KeyRefObjects {
                 return sigrep;
         }
 
-        public void setSigrep(String newsdt) {
-                sigrep = newsdt;
+        public void setSigrep(String newSigrep) {
+                sigrep = newSigrep;
         }
 
         public String getIdvp() {
                 return idvp.trim();
         }
-        public void setIdvp(String newIddcaUsed) {
-                idvp = newIddcaUsed.trim();
+        public void setIdvp(String newIdvp) {
+                idvp = newIdvp.trim();
         }
 
         public String getListdc() {

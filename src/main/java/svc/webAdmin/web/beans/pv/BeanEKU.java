@@ -5,24 +5,24 @@ import svc.webAdmin.web.metadata.KeyRefObjects;
 
 public class BeanEKU implements KeyRefObjects {
 	//Variables
-	private String iod;
+	private String oid;
 	private String nom;
 	private String prefixeEKU;
 	
 
 	/* JAVABEAN*/
-	public String getIod() {
-		// iod and prefixeEKU have no default, and their getters and setters all trim, so each
+	public String getOid() {
+		// oid and prefixeEKU have no default, and their getters and setters all trim, so each
 		// throws NullPointerException on null.
-		return iod.trim();
+		return oid.trim();
 	}
 
 	public String getNom() {
 		return ValidationTools.mettreEnMajuscule(nom).trim();
 	}
 
-	public void setIod(String newiod) {
-		iod = newiod.trim();
+	public void setOid(String newOid) {
+		oid = newOid.trim();
 	}
 
 	public void setNom(String newname) {

@@ -88,8 +88,8 @@ public class BeanModifyPV implements KeyRefObjects {
 	public void setName(String newname) {
 		name = ValidationTools.mettreEnMajuscule(newname).trim();
 	}
-	public void setPathLengthConstraint(String newsetCommentaire) {
-		pathLengthConstraint = (newsetCommentaire.trim());
+	public void setPathLengthConstraint(String newPathLengthConstraint) {
+		pathLengthConstraint = (newPathLengthConstraint.trim());
 	}
 	public void setUnknown(String newsetUnknown) {
 		unknown = newsetUnknown;
@@ -137,8 +137,8 @@ public class BeanModifyPV implements KeyRefObjects {
 	public String getIdvp() {
 		return idvp.trim();
 	}
-	public void setIdvp(String newIddcaUsed) {
-		idvp = newIddcaUsed.trim();
+	public void setIdvp(String newIdvp) {
+		idvp = newIdvp.trim();
 	}
 	
 	public String[] getListEku() {
@@ -152,8 +152,8 @@ public class BeanModifyPV implements KeyRefObjects {
 	public String getSigrep() {
 		return sigrep;
 	}
-	public void setSigrep(String sdt){
-		sigrep = sdt;
+	public void setSigrep(String newSigrep){
+		sigrep = newSigrep;
 	}
 	
 	

@@ -79,8 +79,8 @@ public class BeanPV implements KeyRefObjects{
 	public void setName(String newname) {
 		name = ValidationTools.mettreEnMajuscule(newname).trim();
 	}
-	public void setPathLengthConstraint(String newsetCommentaire) {
-		pathLengthConstraint = (newsetCommentaire.trim());
+	public void setPathLengthConstraint(String newPathLengthConstraint) {
+		pathLengthConstraint = (newPathLengthConstraint.trim());
 	}
 	public void setUnknown(String newsetUnknown) {
 		unknown = newsetUnknown;
@@ -123,8 +123,8 @@ public class BeanPV implements KeyRefObjects{
 	public String getIdvp() {
 		return idvp.trim();
 	}
-	public void setIdvp(String newIddcaUsed) {
-		idvp = newIddcaUsed.trim();
+	public void setIdvp(String newIdvp) {
+		idvp = newIdvp.trim();
 	}
 	
 	public String[] getListEku() {

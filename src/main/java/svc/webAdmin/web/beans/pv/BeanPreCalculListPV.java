@@ -29,7 +29,7 @@ public class BeanPreCalculListPV implements KeyRefObjects {
 	/**
 	 * table des PV a valider
 	 */
-	private String[] listpV = new String[0];
+	private String[] listIdPV = new String[0];
 	
 	public String getDc() {
 		return dc;
@@ -65,18 +65,18 @@ public class BeanPreCalculListPV implements KeyRefObjects {
 	}
 
 	/**
-	 * @return the listpV
+	 * @return the listIdPV
 	 */
-	public String[] getListpV() {
+	public String[] getListIdPV() {
 		// Defaults to an empty array, so it is never null unless null is set.
-		return listpV;
+		return listIdPV;
 	}
 
 	/**
-	 * @param listpV the listpV to set
+	 * @param listIdPV the listIdPV to set
 	 */
-	public void setListpV(String[] listpV) {
-		this.listpV = listpV;
+	public void setListIdPV(String[] listIdPV) {
+		this.listIdPV = listIdPV;
 	}
 
 }
