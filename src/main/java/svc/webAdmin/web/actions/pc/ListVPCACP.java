@@ -7,12 +7,11 @@ import org.apache.log4j.Logger;
 
 import svc.webAdmin.tools.XsqlRequest;
 import svc.webAdmin.web.actions.SecureAction;
-import svc.webAdmin.web.actions.ca.CreateCa;
 import svc.webAdmin.web.beans.pc.BeanListVPCACP;
 
 public class ListVPCACP extends SecureAction {
 
-	private static Logger logger = Logger.getLogger(CreateCa.class.getName());
+	private static Logger logger = Logger.getLogger(ListVPCACP.class.getName());
 	
     @Override
     public String process(HttpServletRequest request, HttpServletResponse response) throws Exception {

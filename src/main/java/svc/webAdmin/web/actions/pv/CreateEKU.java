@@ -15,7 +15,7 @@ import svc.webAdmin.web.beans.pv.BeanEKU;
 
 public class CreateEKU extends SecureAction {
     
-    private static Logger logger = Logger.getLogger(CreateDC.class.getName());
+    private static Logger logger = Logger.getLogger(CreateEKU.class.getName());
     
     public CreateEKU() {
 	}

@@ -17,7 +17,7 @@ import svc.webAdmin.web.beans.pv.BeanLinkDefaultPVtoDC;
  * Sets the default PV of the DC given by idtrustdom, or first shows the page for choosing it.
  */
 public class LinkDefaultPVtoDC extends SecureAction {
-	private static Logger		logger = Logger.getLogger( LinkDCtoPV.class.getName() );
+	private static Logger		logger = Logger.getLogger( LinkDefaultPVtoDC.class.getName() );
 
 	@Override
 	public String process( HttpServletRequest request, HttpServletResponse response )
