@@ -15,7 +15,7 @@ import svc.webAdmin.web.beans.ca.BeanCaPath;
 import svc.webAdmin.web.beans.ca.BeanCreateCrlIssuer;
 
 /**
- * [B2]: LDAP publication, CA path and CRL issuer.
+ * LDAP publication, CA path and CRL issuer.
  */
 public class CaLinksTest extends CaUploadTestCase {
 
