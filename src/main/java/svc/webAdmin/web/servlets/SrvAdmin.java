@@ -75,7 +75,7 @@ import svc.webAdmin.web.actions.pv.ValidateAcPath;
 import svc.webAdmin.web.actions.pv.ValidatePV;
 
 /**
- * This is the main controller servlet for the SRvAdmin web application. The
+ * This is the main controller servlet for the SrvAdmin web application. The
  * init() phase will read the servlet init parameters and register all the
  * actions in a HashMap.
  *  
@@ -131,7 +131,7 @@ public class SrvAdmin extends HttpServlet {
 
 		// Initializes action associated with the servlet
 		initActions();
-    logger.debug("SrvAdmin.init : enter");
+    logger.debug("SrvAdmin.init : exit");
 	}
 
 	/**

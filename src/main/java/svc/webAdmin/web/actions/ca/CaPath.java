@@ -38,8 +38,7 @@ public class CaPath extends SecureAction {
         }
 
         ArrayList xmlcapath = new ArrayList();
-        int i = 0;
-        for (i = 0; i < path.size(); i++) {
+        for (int i = 0; i < path.size(); i++) {
             xmlcapath.add(((Ca) path.get(i)).getDn());
         }
         

@@ -70,7 +70,7 @@ public class ListRevoline extends SecureAction {
         try {
             crlEjb.insertRevoline(revolineBean.getRevoline(), Integer.parseInt(idca));
         } catch (RemoteException e) {
-            logger.error("istRevoline db insert", e);
+            logger.error("listRevoline db insert", e);
 
             getBeanError(request).setError("listRevoline.error");
             request.setAttribute("beanModifyRevoline", revolineBean);

@@ -40,7 +40,7 @@ public class ChangeVPCACP extends SecureAction {
         beanVPCACP.setChangeUserID(
             ValidationTools.mettreEnMajuscule(getLoginUser(request)));
         
-        logger.error("changeVPACCP bean content vp="+beanVPCACP.getValidationPolicy()+", ca="+beanVPCACP.getIdca()+ ", pc="+beanVPCACP.getOidcp());
+        logger.error("changeVPCACP bean content vp="+beanVPCACP.getValidationPolicy()+", ca="+beanVPCACP.getIdca()+ ", pc="+beanVPCACP.getOidcp());
         
         try {
 
@@ -68,7 +68,7 @@ public class ChangeVPCACP extends SecureAction {
                     pcservice.deleteVPCACP(beanVPCACP);
 
                 } else if (actionPerformed.equals("createVPCACP")) {
-                	 logger.error("createPC:" + beanVPCACP.toString() );
+                	 logger.error("createVPCACP:" + beanVPCACP.toString() );
                      pcservice.createVPCACP(beanVPCACP);                        
                 } else {
                     throw new RemoteException("Invalid Action:" + actionPerformed);
@@ -76,7 +76,7 @@ public class ChangeVPCACP extends SecureAction {
 
         } catch(RemoteException rce) {
 
-            logger.error("changeVPACCP", rce);
+            logger.error("changeVPCACP", rce);
             // The bean is put back on the request under "beanPC" for the page shown after the
             // error.
             request.setAttribute("beanPC", beanVPCACP);
