@@ -1,5 +1,8 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.run;
+import static svc.webAdmin.ejbservice.DBWork.update;
+
 import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 import java.rmi.RemoteException;
@@ -38,23 +41,16 @@ import svc.vercac.ACPathVerifier;
 public class AdminCaService {
 
 	public Vector getAllPolicyName() throws RemoteException {
-		Vector policies = new Vector();
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT * FROM policy ORDER BY lib");
-				ResultSet rs = ps.executeQuery();
-				while (rs.next()) {
-					policies.add(readPolicy(rs));
-				}
-				ps.close();
-			} finally {
-				con.close();
+		return run(con -> {
+			Vector policies = new Vector();
+			PreparedStatement ps = con.prepareStatement("SELECT * FROM policy ORDER BY lib");
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				policies.add(readPolicy(rs));
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
-		return policies;
+			ps.close();
+			return policies;
+		});
 	}
 
 	public Ca putCa(byte[] cert, int idpol, String oidpc) throws RemoteException, CAProcessException {
@@ -102,24 +98,17 @@ public class AdminCaService {
 	}
 
 	public Ca getCa(int idca) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT * FROM ca WHERE idca = ?");
-				ps.setInt(1, idca);
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					throw new RemoteException("no CA idca=" + idca);
-				}
-				Ca ca = readCa(rs);
-				ps.close();
-				return ca;
-			} finally {
-				con.close();
+		return run(con -> {
+			PreparedStatement ps = con.prepareStatement("SELECT * FROM ca WHERE idca = ?");
+			ps.setInt(1, idca);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				throw new RemoteException("no CA idca=" + idca);
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+			Ca ca = readCa(rs);
+			ps.close();
+			return ca;
+		});
 	}
 
 	/**
@@ -191,29 +180,22 @@ public class AdminCaService {
 	}
 
 	public boolean deleteCa(int idca) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM crlrequest r JOIN crl c ON c.idcrl = r.idcrl WHERE c.idca = ?");
-				ps.setInt(1, idca);
-				ResultSet rs = ps.executeQuery();
-				rs.next();
-				boolean pending = rs.getInt(1) > 0;
-				ps.close();
-				if (pending) {
-					return false;
-				}
-				// its CRLs, their requests, its trust domain and PV-PC links go by cascade
-				DBSource.update(con, "UPDATE ca SET idcrlissuer = NULL WHERE idcrlissuer = ?", Integer.valueOf(idca));
-				DBSource.update(con, "DELETE FROM ca WHERE idca = ?", Integer.valueOf(idca));
-				DBSource.update(con, "DROP TABLE IF EXISTS revoline_" + idca);
-				return true;
-			} finally {
-				con.close();
+		return run(con -> {
+			PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM crlrequest r JOIN crl c ON c.idcrl = r.idcrl WHERE c.idca = ?");
+			ps.setInt(1, idca);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			boolean pending = rs.getInt(1) > 0;
+			ps.close();
+			if (pending) {
+				return false;
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+			// its CRLs, their requests, its trust domain and PV-PC links go by cascade
+			DBSource.update(con, "UPDATE ca SET idcrlissuer = NULL WHERE idcrlissuer = ?", Integer.valueOf(idca));
+			DBSource.update(con, "DELETE FROM ca WHERE idca = ?", Integer.valueOf(idca));
+			DBSource.update(con, "DROP TABLE IF EXISTS revoline_" + idca);
+			return true;
+		});
 	}
 
 	public void modifyCa(Hashtable values) throws RemoteException {
@@ -227,47 +209,33 @@ public class AdminCaService {
 	}
 
 	public Vector getAllValdomName() throws RemoteException {
-		Vector valdoms = new Vector();
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT iddom, name FROM valdom ORDER BY name");
-				ResultSet rs = ps.executeQuery();
-				while (rs.next()) {
-					Valdom valdom = new Valdom();
-					valdom.setIddom(rs.getInt(1));
-					valdom.setName(rs.getString(2));
-					valdoms.add(valdom);
-				}
-				ps.close();
-			} finally {
-				con.close();
+		return run(con -> {
+			Vector valdoms = new Vector();
+			PreparedStatement ps = con.prepareStatement("SELECT iddom, name FROM valdom ORDER BY name");
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				Valdom valdom = new Valdom();
+				valdom.setIddom(rs.getInt(1));
+				valdom.setName(rs.getString(2));
+				valdoms.add(valdom);
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
-		return valdoms;
+			ps.close();
+			return valdoms;
+		});
 	}
 
 	public Policy getPolicy(int idpol) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT * FROM policy WHERE idpol = ?");
-				ps.setInt(1, idpol);
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					throw new RemoteException("no policy idpol=" + idpol);
-				}
-				Policy policy = readPolicy(rs);
-				ps.close();
-				return policy;
-			} finally {
-				con.close();
+		return run(con -> {
+			PreparedStatement ps = con.prepareStatement("SELECT * FROM policy WHERE idpol = ?");
+			ps.setInt(1, idpol);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				throw new RemoteException("no policy idpol=" + idpol);
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+			Policy policy = readPolicy(rs);
+			ps.close();
+			return policy;
+		});
 	}
 
 	private static Policy readPolicy(ResultSet rs) throws SQLException {
@@ -287,49 +255,26 @@ public class AdminCaService {
 	}
 
 	public int createPolicy(Policy policy) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("INSERT INTO policy (iddom, lib, pkix, validity, pollinterval) VALUES (?, ?, ?, ?, ?)",
-						Statement.RETURN_GENERATED_KEYS);
-				ps.setInt(1, policy.getIddom());
-				ps.setString(2, policy.getLib());
-				ps.setString(3, policy.getPkix());
-				ps.setInt(4, policy.getValidity());
-				ps.setInt(5, policy.getPollinterval());
-				ps.executeUpdate();
-				ResultSet keys = ps.getGeneratedKeys();
-				keys.next();
-				int idpol = keys.getInt(1);
-				ps.close();
-				return idpol;
-			} finally {
-				con.close();
-			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+		return run(con -> {
+			PreparedStatement ps = con.prepareStatement("INSERT INTO policy (iddom, lib, pkix, validity, pollinterval) VALUES (?, ?, ?, ?, ?)",
+					Statement.RETURN_GENERATED_KEYS);
+			ps.setInt(1, policy.getIddom());
+			ps.setString(2, policy.getLib());
+			ps.setString(3, policy.getPkix());
+			ps.setInt(4, policy.getValidity());
+			ps.setInt(5, policy.getPollinterval());
+			ps.executeUpdate();
+			ResultSet keys = ps.getGeneratedKeys();
+			keys.next();
+			int idpol = keys.getInt(1);
+			ps.close();
+			return idpol;
+		});
 	}
 
 	public void associateCRLissuer(int idca, int idcrlissuer) throws RemoteException {
 		update("UPDATE ca SET iscrlissuer = 'Y' WHERE idca = ?", new Object[] {Integer.valueOf(idcrlissuer)});
 		update("UPDATE ca SET idcrlissuer = ? WHERE idca = ?", new Object[] {Integer.valueOf(idcrlissuer), Integer.valueOf(idca)});
-	}
-
-	/**
-	 * Runs one update with its parameters and returns the count of rows.
-	 */
-	private static int update(String sql, Object[] params) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				return DBSource.update(con, sql, params);
-			} finally {
-				con.close();
-			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
 	}
 
 }

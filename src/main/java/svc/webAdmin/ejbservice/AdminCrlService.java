@@ -1,5 +1,7 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.run;
+
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,32 +28,6 @@ import svc.crl2db.CAManager;
  * CRLs of the CAs, their revocation lines and retrieval requests.
  */
 public class AdminCrlService {
-
-	/** Un travail sur une connexion, ouverte et fermée par run. */
-	private interface Work<T> {
-		T run(Connection con) throws Exception;
-	}
-
-	/**
-	 * Runs the work on a new connection; any failure becomes a RemoteException carrying the
-	 * database server's own message.
-	 */
-	private static <T> T run(Work<T> work) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				return work.run(con);
-			} finally {
-				con.close();
-			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		} catch (RemoteException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RemoteException(e.toString());
-		}
-	}
 
 	private static boolean exists(Connection con, String sql, Object... params) throws SQLException {
 		PreparedStatement ps = DBSource.prepare(con, sql, params);

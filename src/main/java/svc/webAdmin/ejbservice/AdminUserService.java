@@ -1,13 +1,11 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.run;
+
 import java.rmi.RemoteException;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.Hashtable;
-
-import svc.common.tools.DBSource;
 
 /**
  * Administrators' accounts (table admin). An account travels as a Hashtable with the keys that
@@ -34,56 +32,43 @@ public class AdminUserService {
 	}
 
 	public Hashtable getUser(String iduser) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement("SELECT role, name, firstname, email, state, receivesemails FROM admin WHERE iduser = ?");
-				ps.setString(1, iduser);
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					throw new RemoteException("no user iduser=" + iduser);
-				}
-				Hashtable user = new Hashtable();
-				user.put("user", iduser);
-				for (int i = 0; i < KEYS.length; i++) {
-					user.put(KEYS[i], rs.getString(i + 1));
-				}
-				ps.close();
-				return user;
-			} finally {
-				con.close();
+		return run(con -> {
+			PreparedStatement ps = con.prepareStatement("SELECT role, name, firstname, email, state, receivesemails FROM admin WHERE iduser = ?");
+			ps.setString(1, iduser);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				throw new RemoteException("no user iduser=" + iduser);
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+			Hashtable user = new Hashtable();
+			user.put("user", iduser);
+			for (int i = 0; i < KEYS.length; i++) {
+				user.put(KEYS[i], rs.getString(i + 1));
+			}
+			ps.close();
+			return user;
+		});
 	}
 
 	/**
 	 * Binds the KEYS values, then the user id, then the password when there is one.
 	 */
 	private void update(String sql, Hashtable user, String password) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				PreparedStatement ps = con.prepareStatement(sql);
-				for (int i = 0; i < KEYS.length; i++) {
-					ps.setString(i + 1, (String) user.get(KEYS[i]));
-				}
-				ps.setString(KEYS.length + 1, (String) user.get("user"));
-				if (password != null) {
-					ps.setString(KEYS.length + 2, password);
-				}
-				int count = ps.executeUpdate();
-				ps.close();
-				if (count == 0) {
-					throw new RemoteException("no user iduser=" + user.get("user"));
-				}
-			} finally {
-				con.close();
+		run(con -> {
+			PreparedStatement ps = con.prepareStatement(sql);
+			for (int i = 0; i < KEYS.length; i++) {
+				ps.setString(i + 1, (String) user.get(KEYS[i]));
 			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
+			ps.setString(KEYS.length + 1, (String) user.get("user"));
+			if (password != null) {
+				ps.setString(KEYS.length + 2, password);
+			}
+			int count = ps.executeUpdate();
+			ps.close();
+			if (count == 0) {
+				throw new RemoteException("no user iduser=" + user.get("user"));
+			}
+			return null;
+		});
 	}
 
 }

@@ -1,11 +1,11 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.select;
+import static svc.webAdmin.ejbservice.DBWork.update;
+
 import java.rmi.RemoteException;
-import java.sql.Connection;
-import java.sql.SQLException;
 import java.util.Vector;
 
-import svc.common.tools.DBSource;
 import svc.webAdmin.CommonBeanIdName;
 import svc.webAdmin.CommonBeanPC;
 import svc.webAdmin.CommonBeanVPCACP;
@@ -107,34 +107,6 @@ public class PCService {
 			idNames.getNames().add(((String[]) row)[1]);
 		}
 		return idNames;
-	}
-
-	/** The rows of a query, each as an array of its columns' text. */
-	private static Vector select(String sql, Object... params) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				return DBSource.rows(con, sql, params);
-			} finally {
-				con.close();
-			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
-	}
-
-	/** Runs an INSERT, UPDATE or DELETE; returns the count of rows. */
-	private static int update(String sql, Object... params) throws RemoteException {
-		try {
-			Connection con = DBSource.getBackOfficeConnection();
-			try {
-				return DBSource.update(con, sql, params);
-			} finally {
-				con.close();
-			}
-		} catch (SQLException e) {
-			throw new RemoteException(DBSource.message(e));
-		}
 	}
 
 }
