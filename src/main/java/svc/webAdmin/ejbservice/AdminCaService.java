@@ -1,5 +1,6 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.one;
 import static svc.webAdmin.ejbservice.DBWork.run;
 import static svc.webAdmin.ejbservice.DBWork.update;
 
@@ -98,17 +99,7 @@ public class AdminCaService {
 	}
 
 	public Ca getCa(int idca) throws RemoteException {
-		return run(con -> {
-			PreparedStatement ps = con.prepareStatement("SELECT * FROM ca WHERE idca = ?");
-			ps.setInt(1, idca);
-			ResultSet rs = ps.executeQuery();
-			if (!rs.next()) {
-				throw new RemoteException("no CA idca=" + idca);
-			}
-			Ca ca = readCa(rs);
-			ps.close();
-			return ca;
-		});
+		return one("no CA idca=" + idca, AdminCaService::readCa, "SELECT * FROM ca WHERE idca = ?", idca);
 	}
 
 	/**
@@ -225,17 +216,7 @@ public class AdminCaService {
 	}
 
 	public Policy getPolicy(int idpol) throws RemoteException {
-		return run(con -> {
-			PreparedStatement ps = con.prepareStatement("SELECT * FROM policy WHERE idpol = ?");
-			ps.setInt(1, idpol);
-			ResultSet rs = ps.executeQuery();
-			if (!rs.next()) {
-				throw new RemoteException("no policy idpol=" + idpol);
-			}
-			Policy policy = readPolicy(rs);
-			ps.close();
-			return policy;
-		});
+		return one("no policy idpol=" + idpol, AdminCaService::readPolicy, "SELECT * FROM policy WHERE idpol = ?", idpol);
 	}
 
 	private static Policy readPolicy(ResultSet rs) throws SQLException {

@@ -1,5 +1,6 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.one;
 import static svc.webAdmin.ejbservice.DBWork.run;
 
 import java.io.ByteArrayInputStream;
@@ -62,29 +63,20 @@ public class AdminCrlService {
 	}
 
 	public Crl getCrl(String idcrl) throws RemoteException {
-		return run(con -> {
-			PreparedStatement ps = DBSource.prepare(con, "SELECT * FROM crl WHERE idcrl = ?", idcrl);
-			try {
-				ResultSet rs = ps.executeQuery();
-				if (!rs.next()) {
-					throw new RemoteException("no CRL idcrl=" + idcrl);
-				}
-				Crl crl = new Crl();
-				crl.setIdcrl(rs.getInt("idcrl"));
-				crl.setIssuerId(rs.getInt("issuerid"));
-				crl.setUrl(rs.getString("url"));
-				crl.setVersion(rs.getString("version"));
-				crl.setSubject(rs.getString("subject"));
-				crl.setType(rs.getString("type"));
-				crl.setThisupdate(rs.getTimestamp("thisupdate"));
-				crl.setNextupdate(rs.getTimestamp("nextupdate"));
-				crl.setNextpoll(rs.getTimestamp("nextpoll"));
-				crl.setValext(rs.getInt("valext"));
-				return crl;
-			} finally {
-				ps.close();
-			}
-		});
+		return one("no CRL idcrl=" + idcrl, rs -> {
+			Crl crl = new Crl();
+			crl.setIdcrl(rs.getInt("idcrl"));
+			crl.setIssuerId(rs.getInt("issuerid"));
+			crl.setUrl(rs.getString("url"));
+			crl.setVersion(rs.getString("version"));
+			crl.setSubject(rs.getString("subject"));
+			crl.setType(rs.getString("type"));
+			crl.setThisupdate(rs.getTimestamp("thisupdate"));
+			crl.setNextupdate(rs.getTimestamp("nextupdate"));
+			crl.setNextpoll(rs.getTimestamp("nextpoll"));
+			crl.setValext(rs.getInt("valext"));
+			return crl;
+		}, "SELECT * FROM crl WHERE idcrl = ?", idcrl);
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package svc.webAdmin.ejbservice;
 
+import static svc.webAdmin.ejbservice.DBWork.one;
 import static svc.webAdmin.ejbservice.DBWork.run;
 
 import java.rmi.RemoteException;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Hashtable;
 
 /**
@@ -32,21 +32,14 @@ public class AdminUserService {
 	}
 
 	public Hashtable getUser(String iduser) throws RemoteException {
-		return run(con -> {
-			PreparedStatement ps = con.prepareStatement("SELECT role, name, firstname, email, state, receivesemails FROM admin WHERE iduser = ?");
-			ps.setString(1, iduser);
-			ResultSet rs = ps.executeQuery();
-			if (!rs.next()) {
-				throw new RemoteException("no user iduser=" + iduser);
-			}
+		return one("no user iduser=" + iduser, rs -> {
 			Hashtable user = new Hashtable();
 			user.put("user", iduser);
 			for (int i = 0; i < KEYS.length; i++) {
 				user.put(KEYS[i], rs.getString(i + 1));
 			}
-			ps.close();
 			return user;
-		});
+		}, "SELECT role, name, firstname, email, state, receivesemails FROM admin WHERE iduser = ?", iduser);
 	}
 
 	/**

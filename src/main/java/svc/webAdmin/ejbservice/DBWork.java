@@ -2,6 +2,8 @@ package svc.webAdmin.ejbservice;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
@@ -16,6 +18,11 @@ final class DBWork {
 	/** Un travail sur une connexion, ouverte et fermée par run. */
 	interface Work<T> {
 		T run(Connection con) throws Exception;
+	}
+
+	/** What one row of a query stands for. */
+	interface Row<T> {
+		T read(ResultSet rs) throws SQLException;
 	}
 
 	private DBWork() {
@@ -40,6 +47,25 @@ final class DBWork {
 		} catch (Exception e) {
 			throw new RemoteException(e.toString());
 		}
+	}
+
+	/**
+	 * The first row of a query, read by row; a RemoteException with the text missing when there is
+	 * none.
+	 */
+	static <T> T one(String missing, Row<T> row, String sql, Object... params) throws RemoteException {
+		return run(con -> {
+			PreparedStatement ps = DBSource.prepare(con, sql, params);
+			try {
+				ResultSet rs = ps.executeQuery();
+				if (!rs.next()) {
+					throw new RemoteException(missing);
+				}
+				return row.read(rs);
+			} finally {
+				ps.close();
+			}
+		});
 	}
 
 	/** The rows of a query, each as an array of its columns' text. */
